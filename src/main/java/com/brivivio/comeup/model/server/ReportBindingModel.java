@@ -1,0 +1,12 @@
+package com.brivivio.comeup.model.server;
+
+import java.io.Serializable;
+
+public class ReportBindingModel implements Serializable {
+
+    public String message;
+    /**
+     * Primitive boolean: false unless set, never null.
+     */
+    public boolean isRecommended;
+}
