@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.interfaces.user.IFAnalytics;
 import com.brivivio.comeup.manager.AnalyticsManager;
+import com.brivivio.comeup.network.OkHttpStack;
 import com.brivivio.comeup.utils.AnalyticsTool;
 import com.brivivio.comeup.utils.ImageTool;
 
@@ -130,7 +131,7 @@ public class ImageViewZoomActivity extends cu_BaseActivity {
             protected String doInBackground(String... params) {
                 String result = null;
                 try {
-                    URL url = new URL(params[0]);
+                    URL url = new URL(OkHttpStack.getServerUrl(params[0]));
                     HttpURLConnection uConn = (HttpURLConnection) url.openConnection();
                     // Redirects are not followed, so the Location header of the first response can
                     // be read. A response without one gives null.
@@ -160,7 +161,7 @@ public class ImageViewZoomActivity extends cu_BaseActivity {
             protected Bitmap doInBackground(String... params) {
                 HttpURLConnection uConn = null;
                 try {
-                    URL url = new URL(params[0]);
+                    URL url = new URL(OkHttpStack.getServerUrl(params[0]));
                     uConn = (HttpURLConnection) url.openConnection();
 
                     // Only a 200 body is decoded; any other code returns null and the progress bar

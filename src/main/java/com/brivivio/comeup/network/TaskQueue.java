@@ -173,7 +173,7 @@ public class TaskQueue extends Thread {
 				RequestBody body = RequestBody.create(type,
 						encodeParameters(bodydata, "UTF-8"));
 				Request request = new Request.Builder()
-						.url(currentRequest.getUrl()).post(body).build();
+						.url(OkHttpStack.getServerUrl(currentRequest.getUrl())).post(body).build();
 				Response response = client.newCall(request).execute();
 				// 200 stores the new token. 400 logs the user out and drops every queued request.
 				// 503 also drops the queue. Any other status, or an IOException, leads to the

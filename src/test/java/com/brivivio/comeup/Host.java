@@ -1,0 +1,110 @@
+package com.brivivio.comeup;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.vending.billing.PlayStoreStandIn;
+import com.brivivio.comeup.app.ComeUpApp;
+import com.brivivio.comeup.manager.ConfigManger;
+import com.brivivio.comeup.manager.DataManager;
+import com.brivivio.comeup.manager.PaymentManager;
+import com.brivivio.comeup.manager.UserManager;
+import com.brivivio.comeup.manager.AnalyticsManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * The host's part for tests and the start: the API stand-in server and the setting that points the
+ * app at it, the Play store's billing binder, the main looper, and the activities that the app
+ * starts (Robolectric records them; the host creates them).
+ */
+public class Host {
+    static {
+        System.setProperty("comeup.api.server", ApiServer.start());
+    }
+
+    /** The app's singletons outlive one Robolectric application: each run starts without them. */
+    public static ComeUpApp app() {
+        for (Class<?> c : new Class<?>[]{UserManager.class, DataManager.class, PaymentManager.class, AnalyticsManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) set(f, null);
+            }
+        }
+        ConfigManger.configData = null;
+        ComeUpApp app = (ComeUpApp) RuntimeEnvironment.getApplication();
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceConnected(new ComponentName("com.android.vending", "InAppBillingService"), new PlayStoreStandIn());
+        }
+        return app;
+    }
+
+    private static void set(Field f, Object value) {
+        try {
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity of the given class and creates it with its intent. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        final Intent[] started = new Intent[1];
+        waitFor("start of " + cls.getSimpleName(), () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** The texts that the screen shows, one per line. */
+    public static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
