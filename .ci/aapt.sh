@@ -1,21 +1,21 @@
 #!/usr/bin/env bash
-# Joins the AARs that Maven copied to target/aar: their classes go to target/classes, their
-# res/ goes to aapt with the app's own. Writes the R sources, the resources APK and the
-# test_config.properties that Robolectric reads. Usage: .ci/aapt.sh framework-res.apk
+# Joins the AARs that Maven copied to <build dir>/aar: their classes go to <build dir>/classes,
+# their res/ goes to aapt with the app's own. Writes the R sources, the resources APK and the
+# test_config.properties that Robolectric reads. Usage: .ci/aapt.sh framework-res.apk build-dir
 set -euo pipefail
-fw=$1 t=$PWD/target
+fw=$1 t=$2
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S src/main/res) pkgs=()
 for a in "$t"/aar/*.aar; do
   d=${a%.aar}
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  # exit code 11: the jar holds nothing but META-INF (support-v4 is only a group of the others)
-  unzip -qqo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' || [ $? = 11 ]
+  unzip -qo "$d/classes.jar" -d "$t/classes"
   if [ -d "$d/res" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+rm -rf "$t/classes/META-INF"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 # the first commit holds Manifest.java (the C2D_MESSAGE permission): one copy is built

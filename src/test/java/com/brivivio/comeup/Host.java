@@ -1,5 +1,6 @@
 package com.brivivio.comeup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import com.android.vending.billing.PlayStoreStandIn;
 import com.brivivio.comeup.app.ComeUpApp;
+import com.brivivio.comeup.enumvalues.ViewResponseType;
+import com.brivivio.comeup.modules.user.LoginModule;
+import com.brivivio.comeup.modules.user.SignUpModule;
 import com.brivivio.comeup.manager.ConfigManger;
 import com.brivivio.comeup.manager.DataManager;
 import com.brivivio.comeup.manager.PaymentManager;
@@ -61,6 +65,22 @@ public class Host {
             throw new AssertionError(e);
         }
     }
+
+    /** A new account made through the app's own sign-up and log-in modules; returns its e-mail. */
+    public static String logIn(String name) {
+        String email = name + "." + System.nanoTime() + "@example.com";
+        final ViewResponseType[] result = new ViewResponseType[1];
+        new SignUpModule().setSignUp().SignUp(email, name, PASSWORD, (type, data, message) -> result[0] = type);
+        waitFor("sign-up", () -> result[0] != null);
+        assertEquals(ViewResponseType.OK, result[0]);
+        result[0] = null;
+        new LoginModule().setLoginModule().Login(email, PASSWORD, (type, data, message) -> result[0] = type);
+        waitFor("log-in", () -> result[0] != null);
+        assertEquals(ViewResponseType.OK, result[0]);
+        return email;
+    }
+
+    public static final String PASSWORD = "secret123";
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
