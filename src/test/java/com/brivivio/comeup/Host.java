@@ -16,6 +16,10 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayStoreStandIn;
 import com.brivivio.comeup.app.ComeUpApp;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
+import com.brivivio.comeup.model.server.event.EventBindingModelV2;
+import com.brivivio.comeup.model.server.event.EventModel;
+import com.brivivio.comeup.model.server.ticket.TicketBindingModel;
+import com.brivivio.comeup.modules.event.RegisterEventModule;
 import com.brivivio.comeup.modules.user.LoginModule;
 import com.brivivio.comeup.modules.user.SignUpModule;
 import com.brivivio.comeup.manager.ConfigManger;
@@ -24,10 +28,12 @@ import com.brivivio.comeup.manager.PaymentManager;
 import com.brivivio.comeup.manager.UserManager;
 import com.brivivio.comeup.manager.AnalyticsManager;
 
+import org.joda.time.DateTime;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -81,6 +87,31 @@ public class Host {
     }
 
     public static final String PASSWORD = "secret123";
+
+    /**
+     * An event of the logged-in user through the app's own RegisterEventModule, starting tomorrow
+     * for two hours at the given place, with the given tickets; returns the server's answer.
+     */
+    public static EventModel newEvent(String title, double latitude, double longitude, TicketBindingModel... tickets) {
+        EventBindingModelV2 data = new EventBindingModelV2();
+        data.title = title;
+        data.description = title + " description";
+        data.category = "Music";
+        data.address = "Main street 1";
+        data.latitude = latitude;
+        data.longitude = longitude;
+        data.start = DateTime.now().plusDays(1);
+        data.end = data.start.plusHours(2);
+        data.tickets = Arrays.asList(tickets);
+        final Object[] result = new Object[2];
+        new RegisterEventModule().provideRegisterModule().registerEvent(data, (type, event, message) -> {
+            result[0] = type;
+            result[1] = event;
+        });
+        waitFor("event registration", () -> result[0] != null);
+        assertEquals(ViewResponseType.OK, result[0]);
+        return (EventModel) result[1];
+    }
 
     /** Runs the main looper until the condition holds (answers come from the server's threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
