@@ -75,7 +75,7 @@ public class PermissionTool {
      */
     public static Dialog getStoragePermissionDialog(final Activity activity) {
         TitleTwoButtonDialog dialog = new TitleTwoButtonDialog(activity);
-        dialog.setTitle("Allow access to your photos to choose a picture.");
+        dialog.setTitle(activity.getString(R.string.msg_storage_permission));
         dialog.setLeftButtonText(activity.getString(R.string.cancel));
         dialog.setRightButtonText(activity.getString(R.string.ok));
         dialog.setRightListener(new DialogInterface.OnClickListener() {
