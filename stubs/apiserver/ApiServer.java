@@ -54,9 +54,10 @@ public final class ApiServer {
     /** Host name of the URLs the server hands out (pictures, next pages), so the app's requests to them are rewritten too. */
     static final String HOST = "https://api.service.example";
 
-    // Configuration, kept in one place. No version is above the app's own 3.2.0, so no update is offered or forced.
-    static final String LAST_ANDROID_VERSION = "3.2.0";
-    static final String MIN_ANDROID_VERSION = "3.0.0";
+    // Configuration, kept in one place. No version is above the app's own 3.2.0, so no update is offered or forced;
+    // a test may change the two versions for its run (and restore them).
+    public static String LAST_ANDROID_VERSION = "3.2.0";
+    public static String MIN_ANDROID_VERSION = "3.0.0";
     static final long FACEBOOK_APP_ID = 100000000000001L;
     static final String CONTACT_EMAIL = "help@service.example";
     static final long TOKEN_LIFETIME_SECONDS = 24 * 3600;
@@ -134,6 +135,20 @@ public final class ApiServer {
             }
         }
         return baseUrl;
+    }
+
+    /** The host's part for tests: the access tokens of the account of this e-mail lapse, as time would let them. */
+    public static void lapseAccessTokens(String email) {
+        synchronized (LOCK) {
+            Accounts.lapse(email);
+        }
+    }
+
+    /** The host's part for tests: the account of this e-mail is signed out everywhere (its tokens are revoked). */
+    public static void revokeTokens(String email) {
+        synchronized (LOCK) {
+            Accounts.revoke(email);
+        }
     }
 
     // ---- routing

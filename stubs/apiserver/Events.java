@@ -159,11 +159,12 @@ final class Events {
             Guest g = e.guests.get(me.id);
             return g == null ? null : guestModel(e, g);
         });
+        // By redirect to the stored picture (the zoomed image screen reads the Location); size type 2 is the original.
         on("GET", "/api/events/{n}/picture/{n}", q -> {
             Event e = event(q.n(0));
-            byte[] data = pictures.get(q.n(1) == 2 && originals.containsKey(e.picture) ? originals.get(e.picture) : e.picture);
-            if (data == null) throw fail(404, 0, "The event has no picture.");
-            return image(data);
+            String id = q.n(1) == 2 && originals.containsKey(e.picture) ? originals.get(e.picture) : e.picture;
+            if (id == null || !pictures.containsKey(id)) throw fail(404, 0, "The event has no picture.");
+            return redirect(pictureUrl(id));
         });
         on("POST", "/api/events/{n}/report", q -> {
             Event e = openEvent(q.n(0));
@@ -172,12 +173,13 @@ final class Events {
             Accounts.reports.add(obj("eventId", e.id, "by", u == null ? null : u.id, "message", str(q.json(), "message")));
             return null;
         });
-        // Deletes an event after the host's password; an event with e-tickets is cancelled instead, and its tickets with it.
+        // Deletes an event, one that has not ended only after the host's password; an event with e-tickets is cancelled
+        // instead, and its tickets with it.
         on("POST", "/api/events/delete", q -> {
             User me = q.me();
             JsonObject b = q.json();
-            if (!String.valueOf(str(b, "password")).equals(me.password)) throw fail(400, 2, "The password is incorrect.");
             Event e = hosted(integer(b, "eventId") == null ? 0 : integer(b, "eventId"), me);
+            if (!e.ended() && !String.valueOf(str(b, "password")).equals(me.password)) throw fail(400, 2, "The password is incorrect.");
             if (Tickets.cancelAll(e)) e.canceled = true;
             else e.deleted = true;
             return null;

@@ -480,7 +480,7 @@ final class Tickets {
         return m;
     }
 
-    /** ReportModel: per ticket type the sold and refunded e-tickets, the fee and what is left; state 0 before the end, 1 after. */
+    /** ReportModel: per ticket type the sold and refunded e-tickets, the fee and what is left (no price for a free ticket); state 0 before the end, 1 after. */
     private static Object report(Req q) {
         User me = q.me();
         Event e = Events.event(q.n(0));
@@ -502,7 +502,7 @@ final class Tickets {
                 sales.add(obj("fee", obj("isPercentage", true, "value", FEE_PERCENT), "soldQuantity", sold, "refundedQuantity", refunded,
                         "soldTotal", soldTotal, "refundedTotal", refundedTotal, "feeTotal", fee, "total", soldTotal - refundedTotal - fee));
             }
-            tickets.add(obj("title", t.title, "price", t.unitPrice(), "sales", sales));
+            tickets.add(obj("title", t.title, "price", t.unitPrice() > 0 ? t.unitPrice() : null, "sales", sales));
         }
         return obj("bankAccount", e.seller == null ? null : e.seller.get("bankAccount"), "total", total, "tickets", tickets, "state", e.ended() ? 1 : 0);
     }

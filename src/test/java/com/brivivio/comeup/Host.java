@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.PlayStoreStandIn;
+import com.android.volley.RequestQueue;
 import com.brivivio.comeup.app.ComeUpApp;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.model.server.event.EventBindingModelV2;
@@ -27,6 +28,8 @@ import com.brivivio.comeup.manager.DataManager;
 import com.brivivio.comeup.manager.PaymentManager;
 import com.brivivio.comeup.manager.UserManager;
 import com.brivivio.comeup.manager.AnalyticsManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.joda.time.DateTime;
 import org.robolectric.Robolectric;
@@ -48,15 +51,30 @@ public class Host {
         System.setProperty("comeup.api.server", ApiServer.start());
     }
 
+    private static ComeUpApp last;
+
     /** The app's singletons outlive one Robolectric application: each run starts without them. */
     public static ComeUpApp app() {
+        if (last != null && last != RuntimeEnvironment.getApplication()) {
+            // The last run's answers still on their way must not reach this run's looper.
+            last.getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> true);
+            last.getRequestQueue().stop();
+        }
         for (Class<?> c : new Class<?>[]{UserManager.class, DataManager.class, PaymentManager.class, AnalyticsManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) set(f, null);
             }
         }
         ConfigManger.configData = null;
-        ComeUpApp app = (ComeUpApp) RuntimeEnvironment.getApplication();
+        // ButterKnife's taps stay blocked until a post on the last run's looper, which a new run drops.
+        try {
+            set(DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
+        ComeUpApp app = last = (ComeUpApp) RuntimeEnvironment.getApplication();
+        // Robolectric's own (empty) bind answer waits on the looper: it goes first, or it would undo the store's.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
             connection.onServiceConnected(new ComponentName("com.android.vending", "InAppBillingService"), new PlayStoreStandIn());
         }
@@ -142,6 +160,12 @@ public class Host {
             return false;
         });
         return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** Hands the result of a finished activity to the activity that started it for a result, as Android does. */
+    public static void result(Activity finished, Activity caller) {
+        if (!finished.isFinishing()) fail(finished.getClass().getSimpleName() + " has not finished");
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** The texts that the screen shows, one per line. */

@@ -8,13 +8,12 @@ import com.brivivio.comeup.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start (README): the real ComeUpApp, EntryActivity from the manifest, the main looper run
  * until the app reaches its main screen, which is printed. Run with: mvn -q test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class Start {
     @Test
     public void start() {

@@ -1,6 +1,7 @@
 // Stand-in for Google Maps GoogleMap: keeps the camera, markers, info window and listeners, and
 // calls the listeners back as a map would; draws nothing. Tests play the user's taps through
-// clickMarker and clickInfoWindow, and read the markers with getMarkers.
+// clickMarker and clickInfoWindow, and read the markers with getMarkers and the shown info
+// window with getInfoWindow.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -57,6 +58,7 @@ public class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoWindowMarker;
+    private View infoWindow;
     private Runnable animation;
     private CancelableCallback animationCallback;
 
@@ -67,8 +69,9 @@ public class GoogleMap {
                 return;
             infoWindowMarker = marker;
             // The window is rendered from the adapter each time it is shown.
-            if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null)
-                infoWindowAdapter.getInfoContents(marker);
+            infoWindow = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
+            if (infoWindowAdapter != null && infoWindow == null)
+                infoWindow = infoWindowAdapter.getInfoContents(marker);
         }
 
         @Override
@@ -154,6 +157,11 @@ public class GoogleMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
+    }
+
+    // The view of the info window that is shown, as last rendered; null when none is shown.
+    public View getInfoWindow() {
+        return infoWindowMarker == null ? null : infoWindow;
     }
 
     public List<Marker> getMarkers() {

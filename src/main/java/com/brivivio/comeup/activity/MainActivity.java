@@ -334,8 +334,8 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
 
         if (intentType == 2) {
             HashMap<Integer, String> cDimen = new HashMap<>();
-            // Dimension 1 holds the event id. A missing extra becomes the text "null".
-            cDimen.put(1, String.valueOf(arg.getStringExtra("arg_event_id")));
+            // Dimension 1 holds the event id.
+            cDimen.put(1, String.valueOf(arg.getIntExtra("arg_event_id", -1)));
             AnalyticsTool.sendEventWithDimention("Notification", "open_invitation", arg.getStringExtra("arg_event_title"), cDimen);
 
             Intent intent = new Intent().setClass(this, InvitationActivity.class);
@@ -344,8 +344,7 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
         }
         else if (intentType == 3 || intentType == 5) {
             Intent intent = new Intent(getApplicationContext(), EventDetailActivity.class);
-            // Types 3 and 5 read the event id as an int extra, whereas type 2 reads it as a
-            // string. The type itself is passed on unchanged.
+            // The type itself is passed on unchanged.
             intent.putExtra(EventDetailActivity.EVENT_KEY, arg.getIntExtra("arg_event_id", -1));
             intent.putExtra(EventDetailActivity.NOTI_KEY, true);
             intent.putExtra(EventDetailActivity.NOTI_TYPE, arg.getIntExtra("arg_noti", -1));

@@ -273,6 +273,9 @@ public class NewsFeedFragment extends BaseMainPageFragment
     {
       public void onResponse(ViewResponseType ResultType, Object Data, String message)
       {
+        // The page request has ended: the scroll listener may ask for the next one.
+        if (isNext)
+          NewsFeedFragment.this.isGettingNextPage = false;
         NewsFeedFragment.this.dismissProgressBar();
 
         // Stops the swipe spinner on every response, including errors.

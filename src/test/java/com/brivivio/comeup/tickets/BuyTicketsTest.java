@@ -1,0 +1,121 @@
+package com.brivivio.comeup.tickets;
+
+import static com.brivivio.comeup.tickets.TicketsTest.row;
+import static com.brivivio.comeup.tickets.TicketsTest.screen;
+import static com.brivivio.comeup.tickets.TicketsTest.shown;
+import static com.brivivio.comeup.tickets.TicketsTest.tap;
+import static com.brivivio.comeup.tickets.TicketsTest.ticket;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.brivivio.comeup.Host;
+import com.brivivio.comeup.HostRunner;
+import com.brivivio.comeup.R;
+import com.brivivio.comeup.activity.EntryActivity;
+import com.brivivio.comeup.activity.EventDetailActivity;
+import com.brivivio.comeup.activity.InviteOptionActivity;
+import com.brivivio.comeup.activity.MainActivity;
+import com.brivivio.comeup.activity.tickets.BuyTicketActivity;
+import com.brivivio.comeup.activity.tickets.MyTicketListActivity;
+import com.brivivio.comeup.activity.tickets.PaymentWebActivity;
+import com.brivivio.comeup.model.server.event.EventModel;
+import com.brivivio.comeup.model.server.ticket.TicketBindingModel;
+import com.brivivio.comeup.view.ticket.EmailInputDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 29: buying tickets from the event detail's ticket button. */
+@RunWith(HostRunner.class)
+public class BuyTicketsTest {
+
+    /** Free tickets skip the payment: the e-mail step, the purchase, then my tickets list them. */
+    @Test
+    public void freeTickets() {
+        BuyTicketActivity buy = ticketsOf(ticket("Entry", null));
+        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        tap(buy.findViewById(R.id.purchaseBtn));
+        EmailInputDialog email = (EmailInputDialog) ShadowDialog.getLatestDialog();
+        assertTrue(email.inputField.getText().toString().startsWith("buyer."));
+        tap(email.findViewById(R.id.yesBtn));
+
+        InviteOptionActivity done = Host.next(InviteOptionActivity.class);
+        assertTrue(screen(done), screen(done).contains("Your purchase is complete!"));
+        tap(done.findViewById(R.id.closeBtn));
+        MyTicketListActivity mine = Host.next(MyTicketListActivity.class);
+        row(mine, R.id.user_ticket_lists, 2);
+        assertTrue(screen(mine), screen(mine).startsWith("Gig\nEntry\nFree\nEntry\nFree\nContact the host\n"));
+    }
+
+    /** A paid cart goes to the payment page; its success page is validated by the server, which answers unpaid. */
+    @Test
+    public void paidTicketsWaitForThePayment() {
+        BuyTicketActivity buy = ticketsOf(ticket("VIP", 15000.0));
+        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        assertTrue(screen(buy), screen(buy).contains("Total: \n₩15,000\n"));
+        tap(buy.findViewById(R.id.purchaseBtn));
+
+        PaymentWebActivity pay = Host.next(PaymentWebActivity.class);
+        WebView page = pay.findViewById(R.id.webview);
+        String order = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("merchant_uid");
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("&amount=15000"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://pay.service.example/iamport/success?imp_uid=" + order + "&merchant_uid=" + order);
+        Host.waitFor("validation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The time for payment is over. Please try again.\nOK\n", screen(ShadowDialog.getLatestDialog()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
+        assertTrue(pay.isFinishing());
+        EventDetailActivity again = Robolectric.buildActivity(EventDetailActivity.class, detail.getIntent()).setup().get();
+        shown(again, R.id.event_detail_boost_btn);
+        assertTrue(screen(again), screen(again).contains("Get tickets"));
+    }
+
+    /** The e-mail must be well formed; a cart the server can no longer fill is warned of and reloaded. */
+    @Test
+    public void cartRules() {
+        TicketBindingModel last = ticket("Last seat", null);
+        last.manageInventoryMethod = 1;
+        last.stockQuantity = 1;
+        BuyTicketActivity buy = ticketsOf(last);
+        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        tap(buy.findViewById(R.id.purchaseBtn));
+        EmailInputDialog email = (EmailInputDialog) ShadowDialog.getLatestDialog();
+        email.inputField.setText("buyer@example");
+        assertFalse(email.findViewById(R.id.yesBtn).isEnabled());
+        email.inputField.setText("buyer@example.com");
+        tap(email.findViewById(R.id.yesBtn));
+
+        Host.waitFor("warning", () -> ShadowDialog.getLatestDialog() != email);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(screen(warning), screen(warning).contains("no longer available"));
+        tap(warning.findViewById(R.id.yesBtn));
+        assertFalse(buy.findViewById(R.id.purchaseBtn).isEnabled());
+        Host.waitFor("tickets again", () -> screen(buy).contains("Last seat\nFree\n0\n"));
+    }
+
+    EventDetailActivity detail;
+
+    /** The host's event with the ticket; a buyer opens it (as the event list's row does) and taps Get tickets. */
+    private BuyTicketActivity ticketsOf(TicketBindingModel t) {
+        Host.app();
+        Host.logIn("host");
+        EventModel e = Host.newEvent("Gig", 37.5, 127.0, t);
+        Host.logIn("buyer");
+        Robolectric.buildActivity(EntryActivity.class).setup();
+        MainActivity main = Host.next(MainActivity.class);
+        detail = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(main, EventDetailActivity.class).putExtra(EventDetailActivity.EVENT_KEY, e.id)).setup().get();
+        tap(shown(detail, R.id.event_detail_boost_btn));
+        return Host.next(BuyTicketActivity.class);
+    }
+}
