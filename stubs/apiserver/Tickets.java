@@ -11,10 +11,12 @@ import com.google.gson.JsonObject;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import apiserver.Accounts.User;
 import apiserver.Events.Event;
@@ -58,6 +60,8 @@ final class Tickets {
 
     static final Map<String, ETicket> etickets = new LinkedHashMap<>();
     static final List<Order> orders = new ArrayList<>();
+    /** Payloads of the orders whose payment the payment service has confirmed (it never confirms one to the stand-in). */
+    static final Set<String> payments = new HashSet<>();
     private static int ticketSeq;
     private static final Random RANDOM = new Random();
 
@@ -92,10 +96,12 @@ final class Tickets {
         on("GET", "/api/howto/tickets", q -> howTo("en"));
         on("GET", "/api/howto/tickets/{s}", q -> howTo(q.s(0)));
         on("POST", "/api/purchase/tickets", Tickets::purchase);
-        // No payment reaches the stand-in from the payment service, so an order is never paid: validating it cancels it.
+        // An order whose payment the payment service has confirmed is issued; any other is cancelled. No payment reaches
+        // the stand-in from the payment service, so none is confirmed here.
         on("POST", "/api/purchase/iamport/validate", q -> {
             Order o = order(q.q("id"));
-            if (o.state == PENDING) o.state = ORDER_CANCELED;
+            if (o.state == PENDING && payments.contains(o.payload)) issue(o);
+            else if (o.state == PENDING) o.state = ORDER_CANCELED;
             return obj("eventId", o.eventId, "payload", o.payload, "paymentSucceed", o.state == PAID, "paymentCancled", o.state == ORDER_CANCELED,
                     "paymentErrors", o.state == PAID ? null : List.of("The payment is not confirmed."));
         });
@@ -140,7 +146,8 @@ final class Tickets {
             if (!actions(t).contains(ACTION_REFUND)) throw fail(400, 0, "The ticket cannot be refunded.");
             JsonObject b = q.json();
             t.status = REFUND_PENDING;
-            t.history.add(message(t, q.me(), str(b, "message") + (str(b, "phoneNumber") == null ? "" : "\n" + str(b, "phoneNumber"))));
+            String phone = str(b, "phoneNumber");
+            t.history.add(message(t, q.me(), str(b, "message") + (phone == null || phone.isEmpty() ? "" : "\n" + phone)));
             return null;
         });
         on("POST", "/api/me/etickets/{s}/refund/reply", q -> {

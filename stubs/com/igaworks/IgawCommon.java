@@ -1,31 +1,16 @@
-// Stand-in for the IgaWorks SDK's IgawCommon: records application start and session start/end; sends nothing.
+// Stand-in for the IgaWorks SDK's IgawCommon: an ad/analytics service; application and session calls send nothing.
 package com.igaworks;
 
 import android.app.Activity;
 import android.content.Context;
 
 public class IgawCommon {
-    private static boolean applicationStarted;
-    private static int sessionsStarted;
-    private static int sessionsEnded;
-
-    public static synchronized void startApplication(Context context) {
-        applicationStarted = true;
+    public static void startApplication(Context context) {
     }
 
-    public static synchronized void startSession(Activity activity) {
-        sessionsStarted++;
+    public static void startSession(Activity activity) {
     }
 
-    public static synchronized void endSession() {
-        sessionsEnded++;
-    }
-
-    public static synchronized boolean isApplicationStarted() {
-        return applicationStarted;
-    }
-
-    public static synchronized boolean isSessionOpen() {
-        return sessionsStarted > sessionsEnded;
+    public static void endSession() {
     }
 }

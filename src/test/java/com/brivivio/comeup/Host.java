@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -97,11 +98,36 @@ public class Host {
         new SignUpModule().setSignUp().SignUp(email, name, PASSWORD, (type, data, message) -> result[0] = type);
         waitFor("sign-up", () -> result[0] != null);
         assertEquals(ViewResponseType.OK, result[0]);
-        result[0] = null;
+        logInAs(email);
+        return email;
+    }
+
+    /** Logs in again to an account made before, through the app's own log-in module. */
+    public static void logInAs(String email) {
+        final ViewResponseType[] result = new ViewResponseType[1];
         new LoginModule().setLoginModule().Login(email, PASSWORD, (type, data, message) -> result[0] = type);
         waitFor("log-in", () -> result[0] != null);
         assertEquals(ViewResponseType.OK, result[0]);
-        return email;
+    }
+
+    /**
+     * A tap as a user gives it: the looper runs before it (ButterKnife takes one tap a turn) and
+     * after it (a dialog that it opens is laid out).
+     */
+    public static void tap(View v) {
+        waitFor("the looper", () -> true);
+        v.performClick();
+        waitFor("the looper", () -> true);
+    }
+
+    /** The texts that the activity's screen shows. */
+    public static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts that the dialog shows. */
+    public static String screen(Dialog d) {
+        return texts(d.getWindow().getDecorView());
     }
 
     public static final String PASSWORD = "secret123";

@@ -7,13 +7,14 @@ import com.brivivio.comeup.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 /**
  * The start (README): the real ComeUpApp, EntryActivity from the manifest, the main looper run
  * until the app reaches its main screen, which is printed. Run with: mvn -q test -Dtest=Start
  */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
     public void start() {

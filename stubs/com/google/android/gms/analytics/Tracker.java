@@ -10,10 +10,6 @@ import java.util.Map;
 public class Tracker {
     private final Map<String, String> fields = new HashMap<>();
     private final List<Map<String, String>> hits = new ArrayList<>();
-    private double sampleRate = 100;
-    private long sessionTimeout;
-    private boolean exceptionReporting;
-    private boolean advertisingIdCollection;
 
     Tracker(String trackingId) {
         fields.put("&tid", trackingId);
@@ -35,19 +31,15 @@ public class Tracker {
     }
 
     public void setSampleRate(double sampleRate) {
-        this.sampleRate = sampleRate;
     }
 
     public void setSessionTimeout(long seconds) {
-        sessionTimeout = seconds;
     }
 
     public void enableExceptionReporting(boolean enable) {
-        exceptionReporting = enable;
     }
 
     public void enableAdvertisingIdCollection(boolean enable) {
-        advertisingIdCollection = enable;
     }
 
     public synchronized void send(Map<String, String> params) {

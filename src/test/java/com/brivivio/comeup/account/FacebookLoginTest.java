@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
 import com.brivivio.comeup.activity.EntryActivity;
@@ -22,12 +21,13 @@ import com.facebook.FacebookStandInUser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 
 /** Job 4: Facebook log-in from the account hub, with the e-mail and password steps that the server asks for. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
     final String id = FacebookStandInUser.id, email = FacebookStandInUser.email;
     final boolean silhouette = FacebookStandInUser.silhouette;

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
 import com.brivivio.comeup.activity.EntryActivity;
@@ -18,11 +17,12 @@ import com.brivivio.comeup.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 5: the account hub, e-mail log-in with its errors, and the forgotten password. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     MainActivity main;
     AccountActivity account;

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EditProfileActivity;
 import com.brivivio.comeup.activity.EntryActivity;
@@ -27,6 +26,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +35,7 @@ import java.io.IOException;
 
 /** Job 7: edit profile and the profile photo (with its dialog) from the my-profile tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     MainActivity main;
 

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.ChangePassActivity;
 import com.brivivio.comeup.activity.CreditActivity;
@@ -41,6 +40,7 @@ import com.brivivio.comeup.view.setting.AskLogOutDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** Jobs 6, 8 and 9: the settings reached from my profile: change password, terms pages, entries, log-out, push settings. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
     /** A logged-in user opens the profile tab and taps the settings button. */

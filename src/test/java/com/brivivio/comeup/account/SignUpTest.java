@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
 import com.brivivio.comeup.activity.EntryActivity;
@@ -32,6 +31,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +42,7 @@ import java.io.IOException;
 
 /** Job 3: sign-up from the account hub, then the profile picture step with the crop and the upload. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
     @Test

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
@@ -24,13 +23,14 @@ import com.brivivio.comeup.view.profile.MyProfileViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
 /** Job 1: the start, with the stored log-in, the device registration and the update dialogs. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.CancelEventActivity;
 import com.brivivio.comeup.activity.CreditActivity;
@@ -33,7 +32,6 @@ import com.brivivio.comeup.model.server.user.ProfileModelV2;
 import com.brivivio.comeup.modules.event.EventDetailModule;
 import com.brivivio.comeup.modules.event.RegisterEventModule;
 import com.brivivio.comeup.modules.guest.EventActionModule;
-import com.brivivio.comeup.modules.user.LoginModule;
 import com.brivivio.comeup.modules.user.MeProfileModule;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -42,6 +40,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +51,7 @@ import org.joda.time.DateTime;
 import java.time.Duration;
 
 /** Jobs 16-18, from the host's event detail: cancel the event, its location, boost and credit. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventHostTest {
 
     /** Job 16: a wrong password is refused; the right one cancels the event, which is gone for its guest. */
@@ -63,7 +62,7 @@ public class EventHostTest {
         EventModel event = Host.newEvent("Picnic", 37.5, 127.0);
         String guest = Host.logIn("guest");
         assertEquals(ViewResponseType.OK, call(l -> new EventActionModule().provideModule().EventJoin(event.id, null, false, l))[0]);
-        logIn(host);
+        Host.logInAs(host);
         EventDetailActivity detail = detail(event);
 
         hostMenu(detail, R.id.eventDetail_side_menu_DeleteBtn);
@@ -81,7 +80,7 @@ public class EventHostTest {
         Host.result(cancel, detail);
         assertTrue(detail.isFinishing());
 
-        logIn(guest);
+        Host.logInAs(guest);
         assertEquals(ViewResponseType.EVENT_NOT_FOUND, call(l -> new EventDetailModule().ProvideModule().getEventDetail(event.id, l))[0]);
     }
 
@@ -186,10 +185,6 @@ public class EventHostTest {
         detail.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn).performClick();
         Host.waitFor("menu", () -> detail.findViewById(item).isShown());
         detail.findViewById(item).performClick();
-    }
-
-    static void logIn(String email) {
-        assertEquals(ViewResponseType.OK, call(l -> new LoginModule().setLoginModule().Login(email, Host.PASSWORD, l))[0]);
     }
 
     interface Request {

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
@@ -45,6 +44,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +56,7 @@ import java.io.IOException;
 import java.util.Calendar;
 
 /** Job 15: creating an event through the registration form and its sub-screens, and editing it. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventRegistrationTest {
 
     @Test

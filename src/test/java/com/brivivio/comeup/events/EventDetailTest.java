@@ -15,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
@@ -36,13 +35,14 @@ import com.facebook.share.widget.ShareDialog;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12 (event detail: like, join, report, share, check-in and sales report entries) and 13 (who liked). */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
 
     @Test
@@ -167,7 +167,7 @@ public class EventDetailTest {
         row(asGuest.findViewById(R.id.eventDetailLIst), "Share").findViewById(R.id.likeBtn).performClick();
         Host.waitFor("like", () -> row(asGuest.findViewById(R.id.eventDetailLIst), "2 likes") != null);
 
-        EventScreens.logInAs(host);
+        Host.logInAs(host);
         Host.app();
         EventDetailActivity detail = EventScreens.openNearby(EventScreens.start(), "Board games");
         row(detail.findViewById(R.id.eventDetailLIst), "2 likes").performClick();

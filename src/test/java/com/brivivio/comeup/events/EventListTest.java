@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.MainActivity;
@@ -23,12 +22,13 @@ import com.brivivio.comeup.view.eventlist.EventListFragment;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.Credit;
 
 /** Job 10: the event list tab (recommended, nearby with paging, pull-to-refresh, date filter, featured). */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventListTest {
 
     @Test

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.EventMapListActivity;
@@ -21,11 +20,12 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** Job 11: the event map around the user's location, its markers and the sliding list. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventMapTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.brivivio.comeup.events;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,9 +14,6 @@ import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.MainActivity;
-import com.brivivio.comeup.enumvalues.ViewResponseType;
-import com.brivivio.comeup.manager.DataManager;
-import com.brivivio.comeup.modules.user.LoginModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,14 +31,6 @@ class EventScreens {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
-    /** Logs in again to an account that Host.logIn made. */
-    static void logInAs(String email) {
-        final ViewResponseType[] result = new ViewResponseType[1];
-        new LoginModule().setLoginModule().Login(email, Host.PASSWORD, (type, data, message) -> result[0] = type);
-        Host.waitFor("log-in", () -> result[0] != null);
-        assertEquals(ViewResponseType.OK, result[0]);
-    }
-
     /** The app from its launcher activity to the main screen with the event list tab. */
     static MainActivity start() {
         Robolectric.buildActivity(EntryActivity.class).setup();
@@ -53,7 +41,7 @@ class EventScreens {
     static EventDetailActivity openNearby(MainActivity main, String title) {
         main.findViewById(R.id.nearby_btn).performClick();
         RecyclerView list = main.findViewById(R.id.eventList);
-        Host.waitFor("nearby list", () -> DataManager.getInstance().getMainEventListviewModel().listData != null);
+        Host.waitFor("the event nearby", () -> row(list, title) != null);
         row(list, title).findViewById(R.id.content_Field).performClick();
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
         Host.waitFor("event detail", () -> row(detail.findViewById(R.id.eventDetailLIst), title) != null);

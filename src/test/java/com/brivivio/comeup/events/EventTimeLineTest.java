@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.EventTimeLineActivity;
@@ -17,10 +16,11 @@ import com.brivivio.comeup.view.event.EventPostManageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 14: an event's timeline and notices. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventTimeLineTest {
 
     @Test

@@ -1,6 +1,6 @@
 package com.brivivio.comeup.people;
 
-import static org.junit.Assert.assertEquals;
+import static com.brivivio.comeup.Host.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,8 +18,6 @@ import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.OtherProfileActivity;
 import com.brivivio.comeup.activity.SearchActivity;
 import com.brivivio.comeup.activity.cu_BaseActivity;
-import com.brivivio.comeup.enumvalues.ViewResponseType;
-import com.brivivio.comeup.modules.user.LoginModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,14 +29,6 @@ class People {
     static MainActivity start() {
         Robolectric.buildActivity(EntryActivity.class).setup();
         return Host.next(MainActivity.class);
-    }
-
-    /** Logs in again as an account made before (through the app's log-in module). */
-    static void logInAs(String email) {
-        final ViewResponseType[] result = new ViewResponseType[1];
-        new LoginModule().setLoginModule().Login(email, Host.PASSWORD, (type, data, message) -> result[0] = type);
-        Host.waitFor("log-in", () -> result[0] != null);
-        assertEquals(ViewResponseType.OK, result[0]);
     }
 
     /** Opens the search screen from the event list's action bar. */
@@ -88,12 +78,6 @@ class People {
         return list.findViewById(id);
     }
 
-    /** A tap once the looper has run (ButterKnife takes one tap per turn of the looper). */
-    static void tap(View view) {
-        Host.waitFor("the looper", () -> true);
-        view.performClick();
-    }
-
     /** Waits until the screen's loading overlay, which takes every tap, is gone. */
     static void ready(cu_BaseActivity screen) {
         Host.waitFor("loading of " + screen.getClass().getSimpleName(), () -> !screen.isProgressing());
@@ -108,9 +92,5 @@ class People {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String screen(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
     }
 }

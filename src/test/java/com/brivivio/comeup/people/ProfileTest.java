@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.FollowerListActivity;
 import com.brivivio.comeup.activity.ImageViewZoomActivity;
@@ -25,6 +24,7 @@ import com.brivivio.comeup.modules.user.UpdateProfileModule_SetUpdateFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Jobs 24, 25 and 28: another user's profile, followers / followings, the zoomed image. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     @Test
@@ -75,15 +75,15 @@ public class ProfileTest {
 
         other.findViewById(R.id.newOtherProfile_FollowerField).performClick();
         FollowerListActivity followers = Host.next(FollowerListActivity.class);
-        Host.waitFor("Yara's followers", () -> People.screen(followers).contains("Otto Brandt"));
-        assertTrue(People.screen(followers).contains("1 follower"));
+        Host.waitFor("Yara's followers", () -> Host.screen(followers).contains("Otto Brandt"));
+        assertTrue(Host.screen(followers).contains("1 follower"));
 
         main.groupButtonView.findViewById(R.id.profile).performClick();
         Host.waitFor("my profile", () -> main.findViewById(R.id.newMyProfile_FollowingFeild) != null);
         main.findViewById(R.id.newMyProfile_FollowingFeild).performClick();
         FollowerListActivity followings = Host.next(FollowerListActivity.class);
-        Host.waitFor("my followings", () -> People.screen(followings).contains("Yara Pell"));
-        assertTrue(People.screen(followings).contains("1 following"));
+        Host.waitFor("my followings", () -> Host.screen(followings).contains("Yara Pell"));
+        assertTrue(Host.screen(followings).contains("1 following"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.InvitationActivity;
@@ -19,10 +18,11 @@ import com.brivivio.comeup.model.server.event.EventModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 26 and 27: search of events and users; inviting followers and the invitations received. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SearchInviteTest {
 
     @Test
@@ -40,7 +40,7 @@ public class SearchInviteTest {
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
         assertEquals(event.id, detail.getIntent().getIntExtra(EventDetailActivity.EVENT_KEY, 0));
 
-        People.tap(search.findViewById(R.id.userBtn));
+        Host.tap(search.findViewById(R.id.userBtn));
         People.ready(search);
         // A name does not start with '#': the text is refused, and a blank search sends nothing.
         People.type(search, "#Lorcan");
@@ -60,7 +60,7 @@ public class SearchInviteTest {
         Host.logIn("Gus Tamar");
         follow(People.profile(People.start(), "Ines Calloway"));
 
-        People.logInAs(host);
+        Host.logInAs(host);
         SearchActivity search = People.search(People.start());
         People.type(search, "lantern picnic");
         Host.waitFor("event found", () -> Host.texts(search.findViewById(R.id.search_list_view)).contains("Harbor Lantern Picnic"));
@@ -70,37 +70,37 @@ public class SearchInviteTest {
         View inviteButton = People.reveal(detail.findViewById(R.id.eventDetailLIst), R.id.inviteBtn);
         inviteButton.performClick();
         InviteFollowerActivity invite = Host.next(InviteFollowerActivity.class);
-        Host.waitFor("followers", () -> People.screen(invite).contains("Finn Ostrava") && People.screen(invite).contains("Gus Tamar"));
-        assertTrue(People.screen(invite).contains("2 followers"));
+        Host.waitFor("followers", () -> Host.screen(invite).contains("Finn Ostrava") && Host.screen(invite).contains("Gus Tamar"));
+        assertTrue(Host.screen(invite).contains("2 followers"));
         View send = invite.findViewById(R.id.buttonSend);
         // With everyone unchecked there is nothing to send.
-        People.tap(invite.findViewById(R.id.checkAll));
+        Host.tap(invite.findViewById(R.id.checkAll));
         assertFalse(send.isEnabled());
-        People.tap(invite.findViewById(R.id.checkAll));
-        People.tap(People.row(invite.findViewById(R.id.recyclerView_invite), R.id.profile_name, "Gus Tamar"));
-        People.tap(send);
+        Host.tap(invite.findViewById(R.id.checkAll));
+        Host.tap(People.row(invite.findViewById(R.id.recyclerView_invite), R.id.profile_name, "Gus Tamar"));
+        Host.tap(send);
         Host.waitFor("invitations sent", invite::isFinishing);
         assertEquals("Done.", ShadowToast.getTextOfLatestToast());
         // Gus, left out, is still offered; Finn is invited.
-        People.tap(inviteButton);
+        Host.tap(inviteButton);
         InviteFollowerActivity again = Host.next(InviteFollowerActivity.class);
-        Host.waitFor("followers", () -> People.screen(again).contains("Gus Tamar"));
-        assertFalse(People.screen(again).contains("Finn Ostrava"));
+        Host.waitFor("followers", () -> Host.screen(again).contains("Gus Tamar"));
+        assertFalse(Host.screen(again).contains("Finn Ostrava"));
 
-        People.logInAs(fan);
+        Host.logInAs(fan);
         MainActivity main = People.start();
         main.groupButtonView.findViewById(R.id.profile).performClick();
         Host.waitFor("my profile", () -> main.findViewById(R.id.newMyProfile_InvitationField) != null);
         main.findViewById(R.id.newMyProfile_InvitationField).performClick();
         InvitationActivity invitations = Host.next(InvitationActivity.class);
-        Host.waitFor("invitation", () -> People.screen(invitations).contains("Harbor Lantern Picnic"));
-        assertTrue(People.screen(invitations).contains("1 Invitation"));
-        People.tap(invitations.findViewById(R.id.del_invite));
-        People.tap(People.dialog().findViewById(R.id.yesBtn));
-        Host.waitFor("deleted", () -> People.screen(invitations).contains("0 Invitation"));
+        Host.waitFor("invitation", () -> Host.screen(invitations).contains("Harbor Lantern Picnic"));
+        assertTrue(Host.screen(invitations).contains("1 Invitation"));
+        Host.tap(invitations.findViewById(R.id.del_invite));
+        Host.tap(People.dialog().findViewById(R.id.yesBtn));
+        Host.waitFor("deleted", () -> Host.screen(invitations).contains("0 Invitation"));
         invitations.onRefresh();
         People.ready(invitations);
-        assertFalse(People.screen(invitations).contains("Harbor Lantern Picnic"));
+        assertFalse(Host.screen(invitations).contains("Harbor Lantern Picnic"));
     }
 
     private static void follow(OtherProfileActivity profile) {

@@ -1,15 +1,14 @@
 package com.brivivio.comeup.posts;
 
+import static com.brivivio.comeup.Host.screen;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.PostCommentAcitivity;
@@ -21,10 +20,11 @@ import com.brivivio.comeup.view.comment.CommentDeleteDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 21 and 22: a post's comments (add, delete) and who liked it, from the news feed tab. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
     @Test
@@ -33,7 +33,7 @@ public class CommentTest {
         Host.logIn("ann");
         long hello = Feed.post("Hello").id;
         MainActivity main = Feed.open();
-        Feed.tap(Feed.rowOrFail(main, "Hello").findViewById(R.id.textView_comment));
+        Host.tap(Feed.rowOrFail(main, "Hello").findViewById(R.id.textView_comment));
         PostCommentAcitivity comments = Host.next(PostCommentAcitivity.class);
         Host.waitFor("comments", () -> DataManager.getInstance().getPostCommentModel(PostType.USER_PROFILE, hello) != null);
         assertTrue(screen(comments).contains("0 comment\n"));
@@ -46,7 +46,7 @@ public class CommentTest {
         input.setText("   ");
         assertFalse(comments.findViewById(R.id.button_sendComment).isEnabled());
         input.setText("Nice!");
-        Feed.tap(comments.findViewById(R.id.button_sendComment));
+        Host.tap(comments.findViewById(R.id.button_sendComment));
         Host.waitFor("comment", () -> screen(comments).contains("1 comment\n"));
         assertEquals("", input.getText().toString());
 
@@ -60,7 +60,7 @@ public class CommentTest {
         RecyclerView list = comments.findViewById(R.id.recyclerView_comments);
         list.getChildAt(0).findViewById(R.id.view_comment).performLongClick();
         Host.waitFor("ask", () -> ShadowDialog.getLatestDialog() instanceof CommentDeleteDialog);
-        Feed.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
         Host.waitFor("delete", () -> screen(comments).contains("0 comment\n"));
         refresh(comments, hello);
         assertTrue(screen(comments).contains("No comments yet"));
@@ -73,20 +73,16 @@ public class CommentTest {
         Host.logIn("cid");
         Feed.post("Look");
         MainActivity main = Feed.open();
-        Feed.tap(Feed.rowOrFail(main, "Look").findViewById(R.id.textView_comment));
+        Host.tap(Feed.rowOrFail(main, "Look").findViewById(R.id.textView_comment));
         PostCommentAcitivity comments = Host.next(PostCommentAcitivity.class);
         TextView like = comments.findViewById(R.id.textView_like);
-        Feed.tap(like);
+        Host.tap(like);
         Host.waitFor("like", () -> like.isSelected() && "1".contentEquals(like.getText()));
 
-        Feed.tap(comments.findViewById(R.id.view_like));
+        Host.tap(comments.findViewById(R.id.view_like));
         PostLikeListAcitivty likes = Host.next(PostLikeListAcitivty.class);
         Host.waitFor("likers", () -> screen(likes).contains("1 like\n"));
         assertTrue(screen(likes).contains("cid\n"));
-    }
-
-    static String screen(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
     }
 
     /** Pull to refresh: the first page of comments is read again from the server. */

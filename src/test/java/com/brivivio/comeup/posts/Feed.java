@@ -44,12 +44,6 @@ class Feed {
         return main;
     }
 
-    /** A tap, then the main looper runs (the dialog it opens is laid out; ButterKnife takes clicks again). */
-    static void tap(View v) {
-        v.performClick();
-        Host.waitFor("tap", () -> true);
-    }
-
     static RecyclerView list(MainActivity main) {
         return main.findViewById(R.id.myFeed);
     }

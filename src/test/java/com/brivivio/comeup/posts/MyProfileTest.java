@@ -1,5 +1,6 @@
 package com.brivivio.comeup.posts;
 
+import static com.brivivio.comeup.Host.screen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
 import com.brivivio.comeup.activity.EntryActivity;
@@ -23,13 +23,14 @@ import com.brivivio.comeup.modules.ticket.TicketBuyModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** Job 23: the my profile tab with its events and tickets lists. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
     @Test
@@ -46,9 +47,9 @@ public class MyProfileTest {
 
         Robolectric.buildActivity(EntryActivity.class).setup();
         MainActivity main = Host.next(MainActivity.class);
-        Feed.tap(main.findViewById(R.id.profile));
+        Host.tap(main.findViewById(R.id.profile));
         Host.waitFor("events", () -> shows(main, "Host\nDan's picnic\n"));
-        Feed.tap(main.findViewById(R.id.ticketsBtn));
+        Host.tap(main.findViewById(R.id.ticketsBtn));
         Host.waitFor("tickets", () -> shows(main, "Eve's fair\n"));
         assertTrue(screen(main).contains("1\nticket\n"));
         assertFalse(screen(main).contains("Dan's picnic"));
@@ -59,7 +60,7 @@ public class MyProfileTest {
         Host.app();
         Robolectric.buildActivity(EntryActivity.class).setup();
         MainActivity main = Host.next(MainActivity.class);
-        Feed.tap(main.findViewById(R.id.profile));
+        Host.tap(main.findViewById(R.id.profile));
         assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.findViewById(R.id.profile).isSelected());
         assertNull(main.findViewById(R.id.ticketsBtn));
@@ -93,9 +94,5 @@ public class MyProfileTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         return screen(a).contains(text);
-    }
-
-    static String screen(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
     }
 }

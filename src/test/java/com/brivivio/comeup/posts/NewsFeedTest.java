@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.manager.UserManager;
@@ -16,6 +15,7 @@ import com.brivivio.comeup.view.common.basedialog.NoTitleThreeButtonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Job 19: the news feed tab, its pages, and liking, deleting and reporting a post on it. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 
     @Test
@@ -45,7 +45,7 @@ public class NewsFeedTest {
         Host.waitFor("top", () -> Feed.row(main, "note 21") != null);
 
         // Like: the server keeps it, a refresh shows the count and the liked state.
-        Feed.tap(Feed.rowOrFail(main, "note 21").findViewById(R.id.textView_like));
+        Host.tap(Feed.rowOrFail(main, "note 21").findViewById(R.id.textView_like));
         Host.waitFor("like", () -> "1".contentEquals(((TextView) Feed.rowOrFail(main, "note 21").findViewById(R.id.textView_like)).getText()));
         Feed.refresh(main);
         TextView like = Feed.rowOrFail(main, "note 21").findViewById(R.id.textView_like);
@@ -53,9 +53,9 @@ public class NewsFeedTest {
         assertTrue(like.isSelected());
 
         // Delete: more, delete, yes; gone from the list and, after a refresh, from the server.
-        Feed.tap(Feed.rowOrFail(main, "note 21").findViewById(R.id.button_more));
-        Feed.tap(((PostManageDialog) ShadowDialog.getLatestDialog()).DeleteBtn);
-        Feed.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
+        Host.tap(Feed.rowOrFail(main, "note 21").findViewById(R.id.button_more));
+        Host.tap(((PostManageDialog) ShadowDialog.getLatestDialog()).DeleteBtn);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
         Host.waitFor("delete", () -> Feed.row(main, "note 21") == null);
         Feed.refresh(main);
         assertNull(Feed.row(main, "note 21"));
@@ -72,11 +72,11 @@ public class NewsFeedTest {
         MainActivity main = Feed.open();
 
         // Someone else's post offers only the report: report, a reason, send.
-        Feed.tap(Feed.rowOrFail(main, "bob's note").findViewById(R.id.button_more));
-        Feed.tap(((NoTitleThreeButtonDialog) ShadowDialog.getLatestDialog()).middleBtn);
+        Host.tap(Feed.rowOrFail(main, "bob's note").findViewById(R.id.button_more));
+        Host.tap(((NoTitleThreeButtonDialog) ShadowDialog.getLatestDialog()).middleBtn);
         ReportPostDialog report = (ReportPostDialog) ShadowDialog.getLatestDialog();
         report.inputField.setText("spam");
-        Feed.tap(report.findViewById(R.id.yesBtn));
+        Host.tap(report.findViewById(R.id.yesBtn));
         Host.waitFor("report", () -> "Done.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(bobs.id, ((Number) lastReport().get("postId")).longValue());
         assertEquals("spam", lastReport().get("message"));

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.PostActivity;
@@ -24,6 +23,7 @@ import com.brivivio.comeup.view.common.PostManageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /** Job 20: writing a post with a picture from the news feed tab, then editing it. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PostWriteTest {
 
     @Test
@@ -44,16 +44,16 @@ public class PostWriteTest {
         Host.app();
         Host.logIn("ann");
         MainActivity main = Feed.open();
-        Feed.tap(main.findViewById(R.id.imageButton_goPost));
+        Host.tap(main.findViewById(R.id.imageButton_goPost));
         PostActivity post = Host.next(PostActivity.class);
 
         // Nothing typed and no picture: the post button sends nothing and turns off.
-        Feed.tap(post.findViewById(R.id.button_post));
+        Host.tap(post.findViewById(R.id.button_post));
         assertFalse(post.isFinishing());
         assertFalse(post.findViewById(R.id.button_post).isEnabled());
 
         // The picture: storage permission asked and granted, an image picked, previewed, uploaded.
-        Feed.tap(post.findViewById(R.id.imageView_postPic));
+        Host.tap(post.findViewById(R.id.imageView_postPic));
         String[] asked = shadowOf(post).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked));
         shadowOf(post.getApplication()).grantPermissions(asked);
@@ -64,11 +64,11 @@ public class PostWriteTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Host.waitFor("preview", () -> true);
-        Feed.tap(((PostImageViewDialog) ShadowDialog.getLatestDialog()).okBtn);
+        Host.tap(((PostImageViewDialog) ShadowDialog.getLatestDialog()).okBtn);
         Host.waitFor("upload", () -> post.findViewById(R.id.imageButton_deletePost).getVisibility() == View.VISIBLE);
 
         ((EditText) post.findViewById(R.id.editText_postMessage)).setText("Sunny day");
-        Feed.tap(post.findViewById(R.id.button_post));
+        Host.tap(post.findViewById(R.id.button_post));
         Host.waitFor("post", post::isFinishing);
         Host.result(post, main);
 
@@ -82,14 +82,14 @@ public class PostWriteTest {
         assertEquals(40, ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth());
 
         // Edit: new text, picture taken off, saved.
-        Feed.tap(row.findViewById(R.id.button_more));
-        Feed.tap(((PostManageDialog) ShadowDialog.getLatestDialog()).EditBtn);
+        Host.tap(row.findViewById(R.id.button_more));
+        Host.tap(((PostManageDialog) ShadowDialog.getLatestDialog()).EditBtn);
         PostActivity edit = Host.next(PostActivity.class);
         EditText text = edit.findViewById(R.id.editText_postMessage);
         assertEquals("Sunny day", text.getText().toString());
         text.setText("Rainy day");
-        Feed.tap(edit.findViewById(R.id.imageButton_deletePost));
-        Feed.tap(edit.findViewById(R.id.button_post));
+        Host.tap(edit.findViewById(R.id.imageButton_deletePost));
+        Host.tap(edit.findViewById(R.id.button_post));
         Host.waitFor("save", edit::isFinishing);
 
         Feed.refresh(main);

@@ -7,18 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.app.ComeUpApp;
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import com.igaworks.IgawReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** Job 36: the Play store's install referrer broadcast is handed on to both analytics services. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
     @Test
     public void theReferrerReachesBothServices() {

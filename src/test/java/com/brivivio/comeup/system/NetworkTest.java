@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.widget.CheckBox;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
@@ -25,6 +24,7 @@ import com.brivivio.comeup.view.common.errordialog.ErrorDialog_userTokenError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import apiserver.ApiServer;
 
 /** Job 37: requests that failed for the network wait and go out again; an expired token is refreshed. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
     /** The host's part: the device's network goes away or comes back. */

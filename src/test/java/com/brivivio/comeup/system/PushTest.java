@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.InvitationActivity;
@@ -28,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Job 35: a push message becomes a notification whose tap opens the screen its type names. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     /** The system hands a GCM message to the app's listener service as a RECEIVE intent. */
@@ -50,10 +49,6 @@ public class PushTest {
     private static List<Notification> notifications() {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-    }
-
-    private static String text(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
     }
 
     @Test
@@ -78,7 +73,7 @@ public class PushTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tap);
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
         // The tap hands on only the event's id: its title is read from the server.
-        Host.waitFor("the event read from the server", () -> text(detail).contains("Harbour concert"));
+        Host.waitFor("the event read from the server", () -> Host.screen(detail).contains("Harbour concert"));
     }
 
     @Test
@@ -96,7 +91,7 @@ public class PushTest {
         Host.next(EntryActivity.class);
         Host.next(MainActivity.class);
         OtherProfileActivity profile = Host.next(OtherProfileActivity.class);
-        Host.waitFor("the follower's profile from the server", () -> text(profile).contains("Orla"));
+        Host.waitFor("the follower's profile from the server", () -> Host.screen(profile).contains("Orla"));
     }
 
     @Test

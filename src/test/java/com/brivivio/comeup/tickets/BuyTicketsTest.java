@@ -1,9 +1,9 @@
 package com.brivivio.comeup.tickets;
 
+import static com.brivivio.comeup.Host.screen;
+import static com.brivivio.comeup.Host.tap;
 import static com.brivivio.comeup.tickets.TicketsTest.row;
-import static com.brivivio.comeup.tickets.TicketsTest.screen;
 import static com.brivivio.comeup.tickets.TicketsTest.shown;
-import static com.brivivio.comeup.tickets.TicketsTest.tap;
 import static com.brivivio.comeup.tickets.TicketsTest.ticket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +14,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
@@ -25,17 +25,23 @@ import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.tickets.BuyTicketActivity;
 import com.brivivio.comeup.activity.tickets.MyTicketListActivity;
 import com.brivivio.comeup.activity.tickets.PaymentWebActivity;
+import com.brivivio.comeup.activity.tickets.RefundHistoryActivity;
+import com.brivivio.comeup.activity.tickets.RefundTicketActivity;
+import com.brivivio.comeup.activity.tickets.TicketDetailActivity;
 import com.brivivio.comeup.model.server.event.EventModel;
 import com.brivivio.comeup.model.server.ticket.TicketBindingModel;
 import com.brivivio.comeup.view.ticket.EmailInputDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: buying tickets from the event detail's ticket button. */
-@RunWith(HostRunner.class)
+import apiserver.Payment;
+
+/** Job 29: buying tickets from the event detail's ticket button; job 30's refund of a paid ticket. */
+@RunWith(RobolectricTestRunner.class)
 public class BuyTicketsTest {
 
     /** Free tickets skip the payment: the e-mail step, the purchase, then my tickets list them. */
@@ -77,6 +83,35 @@ public class BuyTicketsTest {
         EventDetailActivity again = Robolectric.buildActivity(EventDetailActivity.class, detail.getIntent()).setup().get();
         shown(again, R.id.event_detail_boost_btn);
         assertTrue(screen(again), screen(again).contains("Get tickets"));
+    }
+
+    /** Job 30: a ticket paid on the payment page, then its refund request, read back in the refund history. */
+    @Test
+    public void paidTicketRefund() {
+        BuyTicketActivity buy = ticketsOf(ticket("VIP", 15000.0));
+        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        tap(buy.findViewById(R.id.purchaseBtn));
+        WebView page = Host.next(PaymentWebActivity.class).findViewById(R.id.webview);
+        String order = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("merchant_uid");
+        Payment.confirm(order);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://pay.service.example/iamport/success?imp_uid=" + order + "&merchant_uid=" + order);
+        tap(Host.next(InviteOptionActivity.class).findViewById(R.id.closeBtn));
+        MyTicketListActivity mine = Host.next(MyTicketListActivity.class);
+        tap(row(mine, R.id.user_ticket_lists, 0));
+        TicketDetailActivity ticket = Host.next(TicketDetailActivity.class);
+        tap(shown(ticket, R.id.ticket_detail_refund_tv));
+
+        RefundTicketActivity refund = Host.next(RefundTicketActivity.class);
+        ((EditText) refund.findViewById(R.id.refund_message)).setText("I cannot come.");
+        tap(refund.findViewById(R.id.refund_send_btn));
+        Host.waitFor("refund request", refund::isFinishing);
+        Host.result(refund, ticket);
+        Host.waitFor("reload", () -> screen(ticket).contains("Refund requested\nRefund request history\n"));
+        tap(ticket.findViewById(R.id.ticket_detail_refund_tv));
+        RefundHistoryActivity history = Host.next(RefundHistoryActivity.class);
+        row(history, R.id.refund_history_list, 2);
+        assertTrue(screen(history), screen(history).contains("Refund requested: "));
+        assertTrue(screen(history), screen(history).contains("\nI cannot come.\nReply\n"));
     }
 
     /** The e-mail must be well formed; a cart the server can no longer fill is warned of and reloaded. */

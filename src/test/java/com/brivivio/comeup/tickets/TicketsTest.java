@@ -1,15 +1,16 @@
 package com.brivivio.comeup.tickets;
 
+import static com.brivivio.comeup.Host.logInAs;
+import static com.brivivio.comeup.Host.screen;
+import static com.brivivio.comeup.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivio.comeup.Host;
-import com.brivivio.comeup.HostRunner;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
@@ -32,10 +33,10 @@ import com.brivivio.comeup.model.server.ticket.TicketBindingModel;
 import com.brivivio.comeup.model.server.ticket.TicketModel;
 import com.brivivio.comeup.modules.ticket.TicketBuyModule;
 import com.brivivio.comeup.modules.ticket.TicketManageModule;
-import com.brivivio.comeup.modules.user.LoginModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Jobs 30-34: my tickets, purchase history, a user's tickets, the guest list, the seller's sales. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
 
     /** Job 30: my profile's tickets -> my tickets of the event -> detail: use one, delete the other. */
@@ -57,8 +58,7 @@ public class TicketsTest {
         buy(e, 2);
         MainActivity main = profile();
         tap(main.findViewById(R.id.ticketsBtn));
-        View event = row(main, R.id.myFeed, 2);
-        assertTrue(screen(main), screen(main).contains("Gig\nMain street 1"));
+        View event = row(main, R.id.myFeed, 2, "Gig\nMain street 1");
         tap(event.findViewById(R.id.ticketField));
         MyTicketListActivity list = Host.next(MyTicketListActivity.class);
         row(list, R.id.user_ticket_lists, 1);
@@ -108,9 +108,11 @@ public class TicketsTest {
         checkIn(buy(e, 3).get(0));
         logInAs(host);
         MainActivity main = profile();
-        tap(row(main, R.id.myFeed, 2).findViewById(R.id.content_Field));
+        tap(row(main, R.id.myFeed, 2, "Gig").findViewById(R.id.content_Field));
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
-        tap(shown(detail, R.id.cu_view_actionbar_field_eventDetail_moreBtn));
+        // The host's boost button shows once the event has loaded; the menu's entries work from then on.
+        shown(detail, R.id.event_detail_boost_btn);
+        tap(detail.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn));
         tap(detail.findViewById(R.id.eventDetail_side_menu_guestBtn));
         EventGuestListActivity guests = Host.next(EventGuestListActivity.class);
         row(guests, R.id.ticket_guest_list, 1);
@@ -150,14 +152,6 @@ public class TicketsTest {
         t.price = price;
         t.isFree = price == null;
         return t;
-    }
-
-    /** The account's log-in through the app's own LoginModule. */
-    static void logInAs(String email) {
-        ViewResponseType[] r = new ViewResponseType[1];
-        new LoginModule().setLoginModule().Login(email, Host.PASSWORD, (type, data, message) -> r[0] = type);
-        Host.waitFor("log-in", () -> r[0] != null);
-        assertEquals(ViewResponseType.OK, r[0]);
     }
 
     /** A free purchase of the event's first ticket through the app's TicketBuyModule; returns the user's e-tickets of the event. */
@@ -205,12 +199,6 @@ public class TicketsTest {
         return main;
     }
 
-    /** A tap, then the looper runs (a dialog it opens is attached, ButterKnife takes taps again). */
-    static void tap(View v) {
-        v.performClick();
-        Host.waitFor("idle", () -> true);
-    }
-
     static View shown(Activity a, int id) {
         Host.waitFor("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null && a.findViewById(id).isShown());
         return a.findViewById(id);
@@ -226,11 +214,9 @@ public class TicketsTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static String screen(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
-    }
-
-    static String screen(Dialog d) {
-        return Host.texts(d.getWindow().getDecorView());
+    /** Row i of a list once it shows the text (until the list's data arrives, a placeholder row may stand there). */
+    static View row(Activity a, int listId, int i, String text) {
+        Host.waitFor("row " + i + " showing " + text, () -> Host.texts(row(a, listId, i)).contains(text));
+        return row(a, listId, i);
     }
 }
