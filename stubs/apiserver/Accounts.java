@@ -228,21 +228,6 @@ final class Accounts {
                 "id", u.id, "refresh_token", t.refresh, "as:client_id", clientId, ".issued", t.issued, ".expires", t.expires);
     }
 
-    /** Time passes for the account of this e-mail: its access tokens lapse, its refresh tokens stay good. */
-    static void lapse(String email) {
-        User u = byEmail(email);
-        for (Token t : accessTokens.values()) {
-            if (t.userId == u.id) t.expires = now().minusSeconds(1);
-        }
-    }
-
-    /** The account of this e-mail is signed out everywhere: its access and refresh tokens are revoked. */
-    static void revoke(String email) {
-        User u = byEmail(email);
-        accessTokens.values().removeIf(t -> t.userId == u.id);
-        refreshTokens.values().removeIf(t -> t.userId == u.id);
-    }
-
     /** The user of an Authorization header "bearer <access token>", or null for a missing, unknown or expired token. */
     static User userOf(String authorization) {
         if (authorization == null) return null;

@@ -137,20 +137,6 @@ public final class ApiServer {
         return baseUrl;
     }
 
-    /** The host's part for tests: the access tokens of the account of this e-mail lapse, as time would let them. */
-    public static void lapseAccessTokens(String email) {
-        synchronized (LOCK) {
-            Accounts.lapse(email);
-        }
-    }
-
-    /** The host's part for tests: the account of this e-mail is signed out everywhere (its tokens are revoked). */
-    public static void revokeTokens(String email) {
-        synchronized (LOCK) {
-            Accounts.revoke(email);
-        }
-    }
-
     // ---- routing
 
     interface Handler {

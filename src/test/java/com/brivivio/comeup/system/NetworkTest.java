@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import apiserver.ApiServer;
+import apiserver.Tokens;
 
 /** Job 37: requests that failed for the network wait and go out again; an expired token is refreshed. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class NetworkTest {
         Host.app();
         String email = Host.logIn("lapsed");
         String before = UserManager.getInstance().getAccessToken();
-        ApiServer.lapseAccessTokens(email);
+        Tokens.lapse(email);
 
         // The start reads the profile with the stored token: the server refuses it, the app
         // refreshes it and sends the request again, and the main screen opens.
@@ -102,7 +102,7 @@ public class NetworkTest {
     @Test
     public void aRefusedRefreshLogsTheUserOut() {
         Host.app();
-        ApiServer.revokeTokens(Host.logIn("revoked"));
+        Tokens.revoke(Host.logIn("revoked"));
 
         Robolectric.buildActivity(EntryActivity.class).setup();
         Host.waitFor("the token error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog_userTokenError);
