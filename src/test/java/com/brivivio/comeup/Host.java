@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.android.vending.billing.PlayStoreStandIn;
 import com.android.volley.RequestQueue;
+import com.brivivio.comeup.activity.EntryActivity;
+import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.app.ComeUpApp;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.model.server.event.EventBindingModelV2;
@@ -170,6 +172,12 @@ public class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The app's start: EntryActivity from the launcher, up to the main screen that it opens. */
+    public static MainActivity start() {
+        Robolectric.buildActivity(EntryActivity.class).setup();
+        return next(MainActivity.class);
     }
 
     /** Waits for the app to start an activity of the given class and creates it with its intent. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.FacebookLoginActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.Robolectric;
 
 /** Job 4: Facebook log-in from the account hub, with the e-mail and password steps that the server asks for. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +42,7 @@ public class FacebookLoginTest {
     /** The user taps the profile tab, then the Facebook button; the sign-in stand-in logs a new Facebook user in. */
     private FacebookLoginActivity facebookLogIn() {
         FacebookStandInUser.id = String.valueOf(System.nanoTime());
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        main = Host.next(MainActivity.class);
+        main = Host.start();
         main.findViewById(R.id.profile).performClick();
         account = Host.next(AccountActivity.class);
         account.findViewById(R.id.facebook_loginBtn).performClick();
@@ -72,7 +69,7 @@ public class FacebookLoginTest {
         Host.result(fb, account);
         Host.result(account, main);
         String name = FacebookStandInUser.email.substring(0, FacebookStandInUser.email.indexOf('@'));
-        Host.waitFor("my profile", () -> Host.texts(main.getWindow().getDecorView()).contains(name));
+        Host.waitFor("my profile", () -> Host.screen(main).contains(name));
 
         // The new account also opens with its e-mail and the chosen password.
         ViewResponseType[] result = new ViewResponseType[1];
@@ -100,7 +97,7 @@ public class FacebookLoginTest {
         Host.result(fb, account);
         assertTrue(account.isFinishing());
         Host.result(account, main);
-        Host.waitFor("my profile", () -> Host.texts(main.getWindow().getDecorView()).contains("Linda"));
+        Host.waitFor("my profile", () -> Host.screen(main).contains("Linda"));
 
         // Linked: the next Facebook log-in needs no e-mail and no password.
         ViewResponseType[] result = new ViewResponseType[1];

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.ForgetPassActivity;
 import com.brivivio.comeup.activity.LoginActivity;
 import com.brivivio.comeup.activity.MainActivity;
@@ -18,7 +17,6 @@ import com.brivivio.comeup.manager.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 5: the account hub, e-mail log-in with its errors, and the forgotten password. */
@@ -30,8 +28,7 @@ public class LoginTest {
     /** A user with an account on the server but logged out on this device taps the profile tab and then "log in". */
     private LoginActivity logInScreen(String email) {
         UserManager.getInstance().delete();
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        main = Host.next(MainActivity.class);
+        main = Host.start();
         main.findViewById(R.id.profile).performClick();
         account = Host.next(AccountActivity.class);
         account.findViewById(R.id.account_btn_login).performClick();
@@ -60,7 +57,7 @@ public class LoginTest {
         Host.result(login, account);
         assertTrue(account.isFinishing());
         Host.result(account, main);
-        Host.waitFor("my profile", () -> Host.texts(main.getWindow().getDecorView()).contains("Lena"));
+        Host.waitFor("my profile", () -> Host.screen(main).contains("Lena"));
         assertTrue(UserManager.getInstance().isLogIn());
     }
 

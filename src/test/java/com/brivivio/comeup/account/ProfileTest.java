@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.EditProfileActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.ImageViewZoomActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.app.ComeUpApp;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -40,10 +38,9 @@ public class ProfileTest {
     MainActivity main;
 
     private void myProfile(String name) {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        main = Host.next(MainActivity.class);
+        main = Host.start();
         main.findViewById(R.id.profile).performClick();
-        Host.waitFor("my profile", () -> Host.texts(main.getWindow().getDecorView()).contains(name));
+        Host.waitFor("my profile", () -> Host.screen(main).contains(name));
     }
 
     @Test
@@ -70,8 +67,8 @@ public class ProfileTest {
         refresh.setRefreshing(true);
         ((MyProfileViewFragment) main.getSupportFragmentManager().findFragmentByTag(MyProfileViewFragment.TAG)).onRefresh();
         Host.waitFor("refresh", () -> !refresh.isRefreshing());
-        Host.waitFor("new name and status", () -> Host.texts(main.getWindow().getDecorView()).contains("Patricia\n")
-                && Host.texts(main.getWindow().getDecorView()).contains("Gone fishing"));
+        Host.waitFor("new name and status", () -> Host.screen(main).contains("Patricia\n")
+                && Host.screen(main).contains("Gone fishing"));
     }
 
     /** The gallery hands over a photo for the picker that the app started, and the crop screen cuts it. */

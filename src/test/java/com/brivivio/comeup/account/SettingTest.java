@@ -21,7 +21,6 @@ import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.ChangePassActivity;
 import com.brivivio.comeup.activity.CreditActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.PushSettingActivity;
 import com.brivivio.comeup.activity.SettingActivity;
@@ -41,7 +40,6 @@ import com.brivivio.comeup.view.setting.AskLogOutDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +52,7 @@ public class SettingTest {
 
     /** A logged-in user opens the profile tab and taps the settings button. */
     private static SettingActivity settings() {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         main.findViewById(R.id.profile).performClick();
         Host.waitFor("my profile", () -> main.findViewById(R.id.cu_view_actionbar_field_myProfile_settingBtn).isShown());
         main.findViewById(R.id.cu_view_actionbar_field_myProfile_settingBtn).performClick();

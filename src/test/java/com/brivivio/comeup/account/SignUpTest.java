@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.SignUpActivity;
 import com.brivivio.comeup.activity.UserProfileImageActivity;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -50,8 +48,7 @@ public class SignUpTest {
         ComeUpApp app = Host.app();
         String taken = Host.logIn("Taken");
         UserManager.getInstance().delete();
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         main.findViewById(R.id.profile).performClick();
         AccountActivity account = Host.next(AccountActivity.class);
         account.findViewById(R.id.account_btn_signup).performClick();
@@ -84,7 +81,7 @@ public class SignUpTest {
         Host.result(picture, signUp);
         Host.result(signUp, account);
         Host.result(account, main);
-        Host.waitFor("my profile", () -> Host.texts(main.getWindow().getDecorView()).contains("Sam"));
+        Host.waitFor("my profile", () -> Host.screen(main).contains("Sam"));
 
         // The server keeps the square that the crop cut out of the 300 x 200 photo.
         Object[] me = new Object[1];

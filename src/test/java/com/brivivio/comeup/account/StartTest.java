@@ -56,7 +56,7 @@ public class StartTest {
             String tab = tabs[i];
             Host.waitFor(tab, () -> shown(main, tab));
             if (tab.equals(MyProfileViewFragment.TAG)) {
-                Host.waitFor("my profile with the name", () -> Host.texts(main.getWindow().getDecorView()).contains("Starter"));
+                Host.waitFor("my profile with the name", () -> Host.screen(main).contains("Starter"));
             }
         }
     }
@@ -75,7 +75,7 @@ public class StartTest {
             Robolectric.buildActivity(EntryActivity.class).setup();
             Host.waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("update"));
+            assertTrue(Host.screen(dialog).contains("update"));
             dialog.findViewById(R.id.noBtn).performClick();
             Host.next(MainActivity.class);
         } finally {

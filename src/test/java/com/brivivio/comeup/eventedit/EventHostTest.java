@@ -20,7 +20,6 @@ import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.CancelEventActivity;
 import com.brivivio.comeup.activity.CreditActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventBoostActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.InfoLocationAcitivity;
@@ -41,7 +40,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,7 +120,7 @@ public class EventHostTest {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) info.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         Host.waitFor("map", () -> map[0] != null && !map[0].getMarkers().isEmpty());
-        String shown = Host.texts(info.getWindow().getDecorView());
+        String shown = Host.screen(info);
         assertTrue(shown, shown.contains("Picnic") && shown.contains("Main street 1"));
         Marker pin = map[0].getMarkers().get(0);
         assertEquals(String.valueOf(event.id), pin.getTitle());
@@ -157,11 +155,11 @@ public class EventHostTest {
         boost.performClick();
 
         EventBoostActivity boosting = Host.next(EventBoostActivity.class);
-        assertTrue(Host.texts(boosting.getWindow().getDecorView()).contains(boosting.getString(R.string.msg_boostcostpoint, "100")));
+        assertTrue(Host.screen(boosting).contains(boosting.getString(R.string.msg_boostcostpoint, "100")));
         boosting.findViewById(R.id.boostBtn).performClick();
         CreditActivity credit = Host.next(CreditActivity.class);
         Host.waitFor("products", () -> EventRegistrationTest.find(credit.getWindow().getDecorView(), "1,000 credits") != null);
-        assertTrue(Host.texts(credit.getWindow().getDecorView()).contains(credit.getString(R.string.point, 0)));
+        assertTrue(Host.screen(credit).contains(credit.getString(R.string.point, 0)));
 
         EventRegistrationTest.clickText(credit, "1,000 credits");
         Host.waitFor("store answer", () -> ShadowToast.getLatestToast() != null);
@@ -172,11 +170,10 @@ public class EventHostTest {
 
     /** The event's detail, opened from the main screen as its event list does. */
     static EventDetailActivity detail(EventModel event) {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         main.startActivity(new Intent(main, EventDetailActivity.class).putExtra(EventDetailActivity.EVENT_KEY, event.id));
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
-        Host.waitFor("detail", () -> !detail.isProgressing() && Host.texts(detail.getWindow().getDecorView()).contains(event.title));
+        Host.waitFor("detail", () -> !detail.isProgressing() && Host.screen(detail).contains(event.title));
         return detail;
     }
 

@@ -26,7 +26,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.InviteOptionActivity;
 import com.brivivio.comeup.activity.MainActivity;
@@ -45,7 +44,6 @@ import com.soundcloud.android.crop.CropImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,11 +113,11 @@ public class EventRegistrationTest {
         ((EditText) reg.findViewById(R.id.eventTitleView)).setText("Sunday Match");
         reg.findViewById(R.id.previewBtn).performClick();
         PreviewActivity preview = Host.next(PreviewActivity.class);
-        String shown = Host.texts(preview.getWindow().getDecorView());
+        String shown = Host.screen(preview);
         assertTrue(shown, shown.contains("Sunday Match") && shown.contains("# Sports") && shown.contains("Riverside Park"));
         preview.findViewById(R.id.preview_getTicketBtn).performClick();
         TicketBuyPreviewActivity ticketPreview = Host.next(TicketBuyPreviewActivity.class);
-        Host.waitFor("ticket rows", () -> Host.texts(ticketPreview.getWindow().getDecorView()).contains("Early bird"));
+        Host.waitFor("ticket rows", () -> Host.screen(ticketPreview).contains("Early bird"));
         ticketPreview.findViewById(R.id.preview_registerBtn).performClick();
         Host.waitFor("registration", ticketPreview::isFinishing);
         Host.result(ticketPreview, preview);
@@ -127,7 +125,7 @@ public class EventRegistrationTest {
         InviteOptionActivity done = Host.next(InviteOptionActivity.class);
         done.findViewById(R.id.closeBtn).performClick();
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
-        Host.waitFor("detail", () -> !detail.isProgressing() && Host.texts(detail.getWindow().getDecorView()).contains("Sunday Match"));
+        Host.waitFor("detail", () -> !detail.isProgressing() && Host.screen(detail).contains("Sunday Match"));
 
         EventModel saved = read(detail.getIntent().getIntExtra(EventDetailActivity.EVENT_KEY, 0));
         assertEquals("Sports", saved.category);
@@ -143,7 +141,7 @@ public class EventRegistrationTest {
         EventHostTest.hostMenu(detail, R.id.eventDetail_side_menu_EditBtn);
         RegistrationActivity edit = Host.next(RegistrationActivity.class);
         Host.waitFor("event to edit", () -> edit.findViewById(R.id.imgDeleteBtn).getVisibility() == View.VISIBLE);
-        shown = Host.texts(edit.getWindow().getDecorView());
+        shown = Host.screen(edit);
         assertTrue(shown, shown.contains("Sports") && shown.contains("Riverside Park") && shown.contains("Early bird"));
         ((EditText) edit.findViewById(R.id.eventTitleView)).setText("Sunday Final");
         edit.findViewById(R.id.registBtn).performClick();
@@ -151,7 +149,7 @@ public class EventRegistrationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
-        Host.waitFor("detail again", () -> Host.texts(detail.getWindow().getDecorView()).contains("Sunday Final"));
+        Host.waitFor("detail again", () -> Host.screen(detail).contains("Sunday Final"));
         EventModel edited = read(saved.id);
         assertEquals("Sunday Final", edited.title);
         assertEquals(1, edited.tickets.size());
@@ -203,13 +201,12 @@ public class EventRegistrationTest {
     }
 
     static String dialogText() {
-        return Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return Host.screen(ShadowDialog.getLatestDialog());
     }
 
     static RegistrationActivity openForm() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         main.findViewById(R.id.imageButton_goPost).performClick();
         return Host.next(RegistrationActivity.class);
     }

@@ -68,7 +68,7 @@ public class EventDetailTest {
         EventLikelistActivity likers = Host.next(EventLikelistActivity.class);
         RecyclerView guests = likers.findViewById(R.id.recyclerView_guest);
         Host.waitFor("likers", () -> row(guests, "guest") != null);
-        assertTrue(Host.texts(likers.getWindow().getDecorView()).contains("2 likes"));
+        assertTrue(Host.screen(likers).contains("2 likes"));
         assertTrue(EventScreens.texts(guests).startsWith("host"));
 
         // the like is kept on the server: on a new visit the button takes it back
@@ -118,7 +118,7 @@ public class EventDetailTest {
         EventDetailActivity picnic = EventScreens.openNearby(main, "Free picnic");
         picnic.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn).performClick();
         picnic.findViewById(R.id.eventDetail_side_menu_scanBtn).performClick();
-        assertEquals(picnic.getString(R.string.popup_noticket_host), Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).trim().split("\n")[0]);
+        assertEquals(picnic.getString(R.string.popup_noticket_host), Host.screen(ShadowDialog.getLatestDialog()).trim().split("\n")[0]);
         picnic.finish();
 
         EventDetailActivity gig = EventScreens.openNearby(main, "Ticketed gig");
@@ -129,11 +129,11 @@ public class EventDetailTest {
         gig.onRequestPermissionsResult(shadowOf(gig).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         QrActivity qr = Host.next(QrActivity.class);
-        assertTrue(Host.texts(qr.getWindow().getDecorView()).contains(event.code));
+        assertTrue(Host.screen(qr).contains(event.code));
 
         gig.findViewById(R.id.eventDetail_side_menu_SalesreportBtn).performClick();
         SalesReportActivity report = Host.next(SalesReportActivity.class);
-        Host.waitFor("sales report", () -> Host.texts(report.getWindow().getDecorView()).contains("No tickets sold yet."));
+        Host.waitFor("sales report", () -> Host.screen(report).contains("No tickets sold yet."));
     }
 
     @Test

@@ -11,11 +11,9 @@ import android.view.View;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The ways a user reaches the event screens, shared by the event job tests. */
@@ -33,8 +31,7 @@ class EventScreens {
 
     /** The app from its launcher activity to the main screen with the event list tab. */
     static MainActivity start() {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        return Host.next(MainActivity.class);
+        return Host.start();
     }
 
     /** The event list's nearby tab, then the row of the event: its detail screen once loaded. */

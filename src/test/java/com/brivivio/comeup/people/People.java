@@ -13,13 +13,11 @@ import android.widget.TextView;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.OtherProfileActivity;
 import com.brivivio.comeup.activity.SearchActivity;
 import com.brivivio.comeup.activity.cu_BaseActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The user's way to people: the app's start, the search screen and a found profile. */
@@ -27,8 +25,7 @@ class People {
 
     /** The app's start up to its main screen, with the stored log-in. */
     static MainActivity start() {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        return Host.next(MainActivity.class);
+        return Host.start();
     }
 
     /** Opens the search screen from the event list's action bar. */

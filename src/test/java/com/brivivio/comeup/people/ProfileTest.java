@@ -57,7 +57,7 @@ public class ProfileTest {
 
         other.findViewById(R.id.other_follow_btn).performClick();
         Dialog ask = People.dialog();
-        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("Unfollow Zelda Quarry?"));
+        assertTrue(Host.screen(ask).contains("Unfollow Zelda Quarry?"));
         ask.findViewById(R.id.yesBtn).performClick();
         Host.waitFor("unfollow", () -> People.text(other, R.id.newOtherProfile_FollowerCount).equals("0"));
         assertEquals("Follow", People.text(other, R.id.other_follow_btn));

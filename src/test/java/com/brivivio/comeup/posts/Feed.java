@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.enumvalues.PostType;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
@@ -19,7 +18,6 @@ import com.brivivio.comeup.model.server.post.PostModel;
 import com.brivivio.comeup.modules.post.PostActionModule;
 import com.brivivio.comeup.view.newsfeed.NewsFeedFragment;
 
-import org.robolectric.Robolectric;
 
 /** The host's part on the news feed tab, shared by the tests of this package. */
 class Feed {
@@ -37,8 +35,7 @@ class Feed {
 
     /** The app from its start to the news feed tab, tapped, with its first page loaded. */
     static MainActivity open() {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         main.findViewById(R.id.newsFeed).performClick();
         Host.waitFor("news feed", () -> DataManager.getInstance().getNewfeedData() != null && list(main).getChildCount() > 0);
         return main;

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.AccountActivity;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.model.server.event.EventModel;
@@ -24,7 +23,6 @@ import com.brivivio.comeup.modules.ticket.TicketBuyModule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,8 +43,7 @@ public class MyProfileTest {
         Host.newEvent("Dan's picnic", 37.5, 127.0);
         buy(fair);
 
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         Host.tap(main.findViewById(R.id.profile));
         Host.waitFor("events", () -> shows(main, "Host\nDan's picnic\n"));
         Host.tap(main.findViewById(R.id.ticketsBtn));
@@ -58,8 +55,7 @@ public class MyProfileTest {
     @Test
     public void loggedOutProfileTabAsksToLogIn() {
         Host.app();
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         Host.tap(main.findViewById(R.id.profile));
         assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.findViewById(R.id.profile).isSelected());

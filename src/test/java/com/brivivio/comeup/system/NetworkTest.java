@@ -62,8 +62,7 @@ public class NetworkTest {
     public void aChangeMadeOfflineIsSentWhenTheNetworkReturns() {
         Host.app();
         Host.logIn("offline");
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         main.findViewById(R.id.profile).performClick();
         main.findViewById(R.id.cu_view_actionbar_field_myProfile_settingBtn).performClick();
         SettingActivity settings = Host.next(SettingActivity.class);
@@ -93,8 +92,7 @@ public class NetworkTest {
 
         // The start reads the profile with the stored token: the server refuses it, the app
         // refreshes it and sends the request again, and the main screen opens.
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        Host.next(MainActivity.class);
+        Host.start();
         assertEquals("lapsed", UserManager.getInstance().getUserProfile().name);
         assertNotEquals(before, UserManager.getInstance().getAccessToken());
     }

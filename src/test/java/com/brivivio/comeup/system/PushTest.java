@@ -56,8 +56,7 @@ public class PushTest {
         Host.app();
         Host.logIn("pushed");
         EventModel event = Host.newEvent("Harbour concert", 35.1, 129.0);
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
 
         List<Notification> posted = push("notificationType", "3", "eventId", String.valueOf(event.id),
                 "message", "Harbour concert has a new date");
@@ -98,8 +97,7 @@ public class PushTest {
     public void invitationsAreShownOnlyToTheirAddressee() throws Exception {
         Host.app();
         Host.logIn("invitee");
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        Host.next(MainActivity.class);
+        Host.start();
         int me = UserManager.getInstance().getUserProfile().id;
 
         String event = "{\"eventId\":7,\"title\":\"Gala\"}", sender = "{\"userId\":" + me + ",\"userName\":\"Ann\"}";

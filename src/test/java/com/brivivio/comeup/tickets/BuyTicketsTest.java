@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.InviteOptionActivity;
 import com.brivivio.comeup.activity.MainActivity;
@@ -146,8 +145,7 @@ public class BuyTicketsTest {
         Host.logIn("host");
         EventModel e = Host.newEvent("Gig", 37.5, 127.0, t);
         Host.logIn("buyer");
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         detail = Robolectric.buildActivity(EventDetailActivity.class,
                 new Intent(main, EventDetailActivity.class).putExtra(EventDetailActivity.EVENT_KEY, e.id)).setup().get();
         tap(shown(detail, R.id.event_detail_boost_btn));

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
-import com.brivivio.comeup.activity.EntryActivity;
 import com.brivivio.comeup.activity.EventDetailActivity;
 import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.SettingActivity;
@@ -37,7 +36,6 @@ import com.brivivio.comeup.modules.ticket.TicketManageModule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -192,8 +190,7 @@ public class TicketsTest {
 
     /** The app's start for the logged-in user, then the my-profile tab. */
     static MainActivity profile() {
-        Robolectric.buildActivity(EntryActivity.class).setup();
-        MainActivity main = Host.next(MainActivity.class);
+        MainActivity main = Host.start();
         tap(main.findViewById(R.id.profile));
         shown(main, R.id.ticketsBtn);
         return main;
