@@ -56,10 +56,17 @@ public class EventListTest {
         Host.waitFor("refreshed", () -> model.listData != null && "Right here".equals(model.listData.data.get(0).title));
         assertNotNull(row(list, "Right here"));
 
+        // a next page asked for, then another type chosen before its answer: the new list shows and pages
         main.findViewById(R.id.date_btn).performClick();
-        Host.waitFor("by date", () -> row(list, main.getString(R.string.btn_alldate)) != null);
+        Host.waitFor("by date", () -> model.listData != null && row(list, "Nearby 0") != null);
+        list.scrollBy(0, list.getHeight() * 10);
+        main.findViewById(R.id.nearby_btn).performClick();
+        Host.waitFor("nearby, paged", () -> row(list, "Nearby 9") != null && row(list, "Nearby 10") != null);
+
+        main.findViewById(R.id.date_btn).performClick();
+        Host.waitFor("by date", () -> model.listData != null && row(list, main.getString(R.string.btn_alldate)) != null);
         pickDate(main, list, d -> d.todayBtn);
-        Host.waitFor("today", () -> row(list, main.getString(R.string.btn_today)) != null);
+        Host.waitFor("today", () -> model.listData != null && row(list, main.getString(R.string.btn_today)) != null);
         assertFalse(EventScreens.texts(list).contains("Nearby"));
         pickDate(main, list, d -> d.tomorrowBtn);
         Host.waitFor("tomorrow", () -> row(list, main.getString(R.string.btn_tomorrow)) != null && model.listData != null);

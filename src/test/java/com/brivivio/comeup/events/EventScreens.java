@@ -41,7 +41,8 @@ class EventScreens {
         Host.waitFor("the event nearby", () -> row(list, title) != null);
         row(list, title).findViewById(R.id.content_Field).performClick();
         EventDetailActivity detail = Host.next(EventDetailActivity.class);
-        Host.waitFor("event detail", () -> row(detail.findViewById(R.id.eventDetailLIst), title) != null);
+        // the detail loads the event, then its likes, then its timeline preview
+        Host.waitFor("event detail", () -> row(detail.findViewById(R.id.eventDetailLIst), title) != null && !detail.isProgressing());
         return detail;
     }
 

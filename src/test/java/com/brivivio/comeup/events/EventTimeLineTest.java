@@ -48,17 +48,18 @@ public class EventTimeLineTest {
         manage.topBtn.performClick();
         Host.waitFor("notice set", () -> !ShadowDialog.getLatestDialog().isShowing() && !timeline.isProgressing());
         timeline.findViewById(R.id.noticeBtn).performClick();
-        Host.waitFor("notices", () -> row(posts, "Doors open at eight") != null);
+        Host.waitFor("notices", () -> !timeline.isProgressing() && row(posts, "Doors open at eight") != null);
 
         // a guest sees the post on the event and among its notices, and cannot manage it
         Host.logIn("moviegoer");
         Host.app();
         EventDetailActivity asGuest = EventScreens.openNearby(EventScreens.start(), "Open air cinema");
-        assertNotNull(row(asGuest.findViewById(R.id.eventDetailLIst), "Doors open at eight"));
+        Host.waitFor("the post on the event", () -> row(asGuest.findViewById(R.id.eventDetailLIst), "Doors open at eight") != null);
         EventTimeLineActivity guestTimeline = openTimeline(asGuest);
+        Host.waitFor("guest timeline", () -> !guestTimeline.isProgressing());
         guestTimeline.findViewById(R.id.noticeBtn).performClick();
         RecyclerView notices = guestTimeline.findViewById(R.id.recyclerView_eventTimeline);
-        Host.waitFor("guest notices", () -> row(notices, "Doors open at eight") != null);
+        Host.waitFor("guest notices", () -> !guestTimeline.isProgressing() && row(notices, "Doors open at eight") != null);
         assertNotEquals(View.VISIBLE, row(notices, "Doors open at eight").findViewById(R.id.button_more).getVisibility());
     }
 

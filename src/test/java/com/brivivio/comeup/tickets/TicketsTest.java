@@ -5,7 +5,9 @@ import static com.brivivio.comeup.Host.screen;
 import static com.brivivio.comeup.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.brivivio.comeup.activity.SettingActivity;
 import com.brivivio.comeup.activity.tickets.EventGuestListActivity;
 import com.brivivio.comeup.activity.tickets.MyTicketListActivity;
 import com.brivivio.comeup.activity.tickets.PurchaseHistoryActivity;
+import com.brivivio.comeup.activity.tickets.QrActivity;
 import com.brivivio.comeup.activity.tickets.SalesEventListActivity;
 import com.brivivio.comeup.activity.tickets.SalesReportActivity;
 import com.brivivio.comeup.activity.tickets.TicketDetailActivity;
@@ -36,6 +39,7 @@ import com.brivivio.comeup.modules.ticket.TicketManageModule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -122,6 +126,32 @@ public class TicketsTest {
         UserTicketActivity user = Host.next(UserTicketActivity.class);
         row(user, R.id.user_ticket_lists, 1);
         assertTrue(screen(user), screen(user).startsWith("buyer\nEntry\nFree\n1\nUsed\nEntry\nFree\n2\n"));
+    }
+
+    /** Job 12's check-in at the door: event detail -> scan -> QrActivity, given each code that the camera reads. */
+    @Test
+    public void qrCheckIn() {
+        Host.app();
+        String host = Host.logIn("host");
+        EventModel e = Host.newEvent("Gig", 37.5, 127.0, ticket("Entry", null));
+        Host.logIn("buyer");
+        String eticket = buy(e, 1).get(0);
+        logInAs(host);
+        tap(row(profile(), R.id.myFeed, 2, "Gig").findViewById(R.id.content_Field));
+        EventDetailActivity detail = Host.next(EventDetailActivity.class);
+        shown(detail, R.id.event_detail_boost_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(detail.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn));
+        tap(detail.findViewById(R.id.eventDetail_side_menu_scanBtn));
+        QrActivity qr = Host.next(QrActivity.class);
+
+        qr.onQrCodeScanned(eticket);
+        Host.waitFor("check-in", () -> screen(qr).contains("Checked in.\n"));
+        qr.onQrCodeScanned(eticket);
+        Host.waitFor("second scan", () -> screen(qr).contains("This ticket has already been checked in.\n"));
+        assertTrue(screen(qr), screen(qr).contains("Used by host at "));
+        qr.onQrCodeScanned("no-such-ticket");
+        Host.waitFor("unknown code", () -> screen(qr).contains("This ticket was not found.\n"));
     }
 
     /** Job 34: settings -> events on sale -> the event's sales report counts the tickets sold. */

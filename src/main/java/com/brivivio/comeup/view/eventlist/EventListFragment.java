@@ -200,6 +200,7 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
         EventListViewModel eModel = DataManager.getInstance().getMainEventListviewModel();
         eModel.preBtnIndex = index;
         eModel.listData = null;
+        isGettingNextPage = false;
         setSelectedType(index);
         adapter.notifyData();
 
@@ -242,8 +243,9 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
         showProgressBar(refreshLayout.isRefreshing());
 
         String nextUrl = null;
+        final PaginatedDataModelOfEventModel shownList = eModel.listData;
         if (isNext) {
-            nextUrl = eModel.listData.pagination.next;
+            nextUrl = shownList.pagination.next;
         }
 
         IFViewResponse response = new IFViewResponse() {
@@ -254,6 +256,10 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
                 if (ResultType == ViewResponseType.OK) {
                     PaginatedDataModelOfEventModel resData = (PaginatedDataModelOfEventModel) Data;
                     if (isNext) {
+                        if (eModel.listData != shownList) {
+                            // The list was cleared or another type chosen since: the late page is dropped.
+                            return;
+                        }
                         if (resData != null) {
                             if (resData.data != null) {
                                 eModel.listData.data.addAll(resData.data);
