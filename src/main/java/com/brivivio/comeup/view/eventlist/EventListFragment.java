@@ -245,7 +245,7 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
         String nextUrl = null;
         final PaginatedDataModelOfEventModel shownList = eModel.listData;
         if (isNext) {
-            nextUrl = shownList.pagination.next;
+            nextUrl = eModel.listData.pagination.next;
         }
 
         IFViewResponse response = new IFViewResponse() {
