@@ -109,13 +109,7 @@ public class TicketsTest {
         Host.logIn("buyer");
         checkIn(buy(e, 3).get(0));
         logInAs(host);
-        MainActivity main = profile();
-        tap(row(main, R.id.myFeed, 2, "Gig").findViewById(R.id.content_Field));
-        EventDetailActivity detail = Host.next(EventDetailActivity.class);
-        // The host's boost button shows once the event has loaded; the menu's entries work from then on.
-        shown(detail, R.id.event_detail_boost_btn);
-        tap(detail.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn));
-        tap(detail.findViewById(R.id.eventDetail_side_menu_guestBtn));
+        tap(hostMenu().findViewById(R.id.eventDetail_side_menu_guestBtn));
         EventGuestListActivity guests = Host.next(EventGuestListActivity.class);
         row(guests, R.id.ticket_guest_list, 1);
         assertTrue(screen(guests), screen(guests).contains("Total: \n2\nbuyer\n2\n"));
@@ -137,12 +131,8 @@ public class TicketsTest {
         Host.logIn("buyer");
         String eticket = buy(e, 1).get(0);
         logInAs(host);
-        tap(row(profile(), R.id.myFeed, 2, "Gig").findViewById(R.id.content_Field));
-        EventDetailActivity detail = Host.next(EventDetailActivity.class);
-        shown(detail, R.id.event_detail_boost_btn);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(detail.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn));
-        tap(detail.findViewById(R.id.eventDetail_side_menu_scanBtn));
+        tap(hostMenu().findViewById(R.id.eventDetail_side_menu_scanBtn));
         QrActivity qr = Host.next(QrActivity.class);
 
         qr.onQrCodeScanned(eticket);
@@ -224,6 +214,16 @@ public class TicketsTest {
         tap(main.findViewById(R.id.profile));
         shown(main, R.id.ticketsBtn);
         return main;
+    }
+
+    /** The host's event "Gig" from the my-profile tab, with its side menu open. */
+    static EventDetailActivity hostMenu() {
+        tap(row(profile(), R.id.myFeed, 2, "Gig").findViewById(R.id.content_Field));
+        EventDetailActivity detail = Host.next(EventDetailActivity.class);
+        // The host's boost button shows once the event has loaded; the menu's entries work from then on.
+        shown(detail, R.id.event_detail_boost_btn);
+        tap(detail.findViewById(R.id.cu_view_actionbar_field_eventDetail_moreBtn));
+        return detail;
     }
 
     static View shown(Activity a, int id) {
