@@ -340,6 +340,7 @@ public class AccountActivity extends cu_BaseActivity
                     // "&uid" attaches the profile id to subsequent tracker hits.
                     ComeUpApp.getInstance().getTracker().set("&uid", String.valueOf(profileData.id));
                     setResult(RESULT_OK);
+                    AnalyticsManager.getInstance().popWithoutLastCall();
                     finish();
                 }
                 else
