@@ -263,6 +263,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
         if (eventId == 0) {
             AnalyticsManager.getInstance().pop();
             finish();
+            return;
         } else {
             // The adapter reads the cached event by eventId and calls back into this activity
             // through IFEventDetailView.
