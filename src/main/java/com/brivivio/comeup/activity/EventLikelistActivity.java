@@ -641,12 +641,17 @@ public class EventLikelistActivity extends cu_BaseActivity implements SwipeRefre
             profileName.setText(data.name);
             profileStatus.setText(data.status);
 
+            profilePic.setTag(data.picture);
             if (TextTool.isEmpty(data.picture)) {
                 profilePic.setImageResource(R.mipmap.list_thumb);
             } else {
                 ImageTool.getImage(data.picture, new IFViewResponse() {
                     @Override
                     public void onResponse( ViewResponseType ResultType, Object Data , String message) {
+                        // The holder may have been rebound to another row while the image loaded.
+                        if (!data.picture.equals(profilePic.getTag())) {
+                            return;
+                        }
                         if (Data != null && ResultType == ViewResponseType.OK ){
 
                             byte[] resData = (byte[]) Data;
