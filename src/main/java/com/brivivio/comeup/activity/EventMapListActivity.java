@@ -292,11 +292,30 @@ public class EventMapListActivity extends cu_BaseActivity implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // A search still pending when the screen stopped is scheduled again.
+        if (startToSendRequest) {
+            handler.removeCallbacks(requestRunnable);
+            handler.postDelayed(requestRunnable, DELAYTIME);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
-        // Cancels any search still in flight when the screen stops.
+        // Cancels any search still pending or in flight when the screen stops.
+        handler.removeCallbacks(requestRunnable);
         ifSearchEventLazy.get().cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (googleApiClient != null)
+            googleApiClient.disconnect();
+        super.onDestroy();
     }
 
     @Override
@@ -484,7 +503,8 @@ public class EventMapListActivity extends cu_BaseActivity implements
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-
+        dismissLoadingProgress();
+        Toast.makeText(getApplicationContext(), getString(R.string.toast_failtogetlocation), Toast.LENGTH_SHORT).show();
     }
 
     @Override
