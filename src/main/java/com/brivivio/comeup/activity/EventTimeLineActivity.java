@@ -95,8 +95,8 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
     EventTimeLineAdapter mAdapter;
     EventModel eventData;
     /**
-     * Set when the scroll listener starts a next-page request. Only the successful next-page reply
-     * clears it, so at most one page load runs at a time.
+     * Set when the scroll listener starts a next-page request. Any next-page reply clears it, so
+     * at most one page load runs at a time.
      */
     boolean isGettingNextPage;
     /**
@@ -352,6 +352,7 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
      */
     public void refreshAllTimeLineList(final boolean isNext) {
         showLoadingProgress(refreshLayout.isRefreshing());
+        final PostType requestType = mAdapter.getType();
         String url = null;
         if (isNext) {
             PostViewModel pModel = DataManager.getInstance().getPostData(PostType.EVENT, eventData.id);
@@ -389,8 +390,8 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
                     } else {
                         PostViewModel pModel = DataManager.getInstance().getPostData(PostType.EVENT,eventData.id);
                         // The page is appended to the stored entry. If that entry is gone by now,
-                        // the page is discarded.
-                        if(pModel !=null) {
+                        // or the tab has changed, the page is discarded.
+                        if(pModel !=null && requestType == mAdapter.getType()) {
                             pModel.postModels.data.addAll(resData.data);
                             pModel.postModels.pagination = resData.pagination;
                         }
@@ -400,6 +401,9 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
                     setBackGround();
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (isNext) {
+                        isGettingNextPage = false;
+                    }
                     ActivityErrorHandler.onError(EventTimeLineActivity.this, ResultType);
                 }
             }
