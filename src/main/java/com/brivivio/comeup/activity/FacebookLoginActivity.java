@@ -182,7 +182,7 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                 inputText.setTransformationMethod(null);
                 actionBtn.setText(getString(R.string.btn_Next));
                 inputText.setHint(getString(R.string.form_Email));
-                inputText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 enterPassFeild.setVisibility(View.GONE);
                 subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(getString(R.string.msg_SubjectwhatisyourEmail));
@@ -200,7 +200,7 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                 inputText.setTransformationMethod(new PasswordTransformationMethod());
                 actionBtn.setText(getString(R.string.btn_Next));
                 inputText.setHint(getString(R.string.form_Password));
-                inputText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 userEmail.setText(email);
                 enterPassFeild.setVisibility(View.VISIBLE);
                 subTitle.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                 inputText.setTransformationMethod(new PasswordTransformationMethod());
                 actionBtn.setText(getString(R.string.btn_SignUp));
                 inputText.setHint(getString(R.string.form_Password));
-                inputText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 enterPassFeild.setVisibility(View.GONE);
                 subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(getString(R.string.msg_CreateaPassword));
@@ -341,6 +341,9 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                     public void onCompleted(GraphResponse response) {
                         try {
                             JSONObject object = response.getJSONObject();
+                            if(object==null) {
+                                throw new JSONException(response.toString());
+                            }
                             // If data or is_silhouette is missing, the callback returns without
                             // finishing or opening anything. The login is done, but this screen
                             // stays open.
@@ -367,9 +370,12 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                                                 // so each run overwrites the previous image.
                                                 File croppedImageFile = new File(path, "tempImage.png");
                                                 FileOutputStream fOut = new FileOutputStream(croppedImageFile);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                                                fOut.flush();
-                                                fOut.close();
+                                                try {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                                                    fOut.flush();
+                                                } finally {
+                                                    fOut.close();
+                                                }
 
                                                 updateUserPhoto(croppedImageFile);
                                             } catch (Exception e) {
