@@ -241,6 +241,9 @@ public class InfoLocationAcitivity extends cu_BaseActivity implements OnMapReady
 
     @OnClick(R.id.event_snippet)
     public void goEventLocation(){
+        if (eventLocation == null || googleMap == null) {
+            return;
+        }
         CameraPosition currentPosition = CameraPosition.builder().target(eventLocation).zoom(15f).build();
         CameraUpdate Cup = CameraUpdateFactory.newCameraPosition(currentPosition);
         googleMap.animateCamera(Cup);
