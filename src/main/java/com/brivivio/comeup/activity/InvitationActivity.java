@@ -228,7 +228,10 @@ public class InvitationActivity extends cu_BaseActivity implements SwipeRefreshL
                                 invitationData.data.remove(i);
                                 // Row index equals data index because invitation rows always come
                                 // first in the adapter.
-                                mAdapter.notifyItemRemoved(i);
+                                if (invitationData.data.isEmpty())
+                                    mAdapter.notifyDataSetChanged();
+                                else
+                                    mAdapter.notifyItemRemoved(i);
                                 if (invitationData.pagination != null)
                                         invitationData.pagination.total--;
                                 setActionBarTitle();
