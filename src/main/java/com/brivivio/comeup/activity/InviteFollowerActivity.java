@@ -335,17 +335,21 @@ public class InviteFollowerActivity extends cu_BaseActivity {
                     final ProfileModelV2 profile = mData.data.get(position - 1);
                     holder.profileName.setText(profile.name);
                     holder.profileStatus.setText(profile.status);
+                    holder.profilePic.setTag(profile.picture);
 
                     if (TextTool.isEmpty(profile.picture)) {
                         holder.profilePic.setImageResource(R.mipmap.list_thumb);
                     } else {
-                        // The holder captured here is whatever row it is bound to when the
-                        // callback runs. A missing, failed or undecodable image falls back to
+                        // The result is ignored if the holder has since been bound to another
+                        // picture. A missing, failed or undecodable image falls back to
                         // list_thumb.
                         ImageTool.getImage(profile.picture, new IFViewResponse() {
 
                             @Override
                             public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                                if (!profile.picture.equals(holder.profilePic.getTag())) {
+                                    return;
+                                }
                                 if (Data != null && ResultType == ViewResponseType.OK) {
                                     byte[] resData = (byte[]) Data;
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
