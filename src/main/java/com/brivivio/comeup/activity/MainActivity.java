@@ -282,7 +282,9 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
 
             clickButton(type);
 
-            groupButtonView.setViewMode(type);
+            if(type != ViewType.MYPROFILE || UserManager.getInstance().isLogIn()) {
+                groupButtonView.setViewMode(type);
+            }
         }
         else {
             if (intent.getIntExtra("arg_noti", -1) >= 0) {
