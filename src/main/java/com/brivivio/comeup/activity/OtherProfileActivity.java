@@ -767,7 +767,7 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
 
                             UserManager.getInstance().saveProfile((ProfileModelV2) Data);
                             DataManager.getInstance().syncMyProfileData();
-                            other_adapter.notifyDataSetChanged();
+                            my_adapter.notifyDataSetChanged();
                         } else {
                             ActivityErrorHandler.onError(OtherProfileActivity.this, ResultType);
                         }
