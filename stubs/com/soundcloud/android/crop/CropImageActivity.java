@@ -64,7 +64,7 @@ public class CropImageActivity extends Activity {
             finish();
             return;
         } finally {
-            CropUtil.closeQuietly(out);
+            CropUtil.closeSilently(out);
         }
 
         Intent result = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output);
@@ -90,7 +90,7 @@ public class CropImageActivity extends Activity {
         } catch (IOException e) {
             return null;
         } finally {
-            CropUtil.closeQuietly(in);
+            CropUtil.closeSilently(in);
         }
     }
 }

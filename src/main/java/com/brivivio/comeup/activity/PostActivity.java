@@ -276,6 +276,11 @@ public class PostActivity extends cu_BaseActivity {
                 // Bitmap factory
                 is = getContentResolver().openInputStream(data.getData());
                 rowImage = BitmapFactory.decodeStream(is, null, options);
+                CropUtil.closeSilently(is);
+                if(rowImage == null){
+                    Toast.makeText(getApplicationContext(), R.string.error_image_load_fail, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 // Rotation comes from the file's EXIF data. A value of 0 means the bitmap is kept
@@ -526,6 +531,7 @@ public class PostActivity extends cu_BaseActivity {
                 isUploadPicture = false;
                 uploadingPostPic.setVisibility(View.GONE);
                 postPic.setEnabled(true);
+                postBtn.setEnabled(postMessage.getText().toString().trim().length() > 0 || !TextTool.isEmpty(pictureId));
                 if(ResultType == ViewResponseType.OK){
                     deletePost.setVisibility(View.VISIBLE);
                     EventPictureModel resData = (EventPictureModel)Data;
@@ -600,9 +606,8 @@ public class PostActivity extends cu_BaseActivity {
 
     @OnClick(R.id.button_post)
     void post(View v){
-        // Only the flag decides between saving and creating here. The presence of post data is not
-        // checked again.
-        if(getIntent().getBooleanExtra(KEY_IS_EDIT_POST, false))
+        // The flag and the loaded post data together decide between saving and creating here.
+        if(getIntent().getBooleanExtra(KEY_IS_EDIT_POST, false) && postModel != null)
             savePost();
         else
             createNewPost();
