@@ -88,6 +88,11 @@ public class PushSettingActivity extends cu_BaseActivity {
      */
     UserPushSettingModel pushSetting;
     /**
+     * True after a failed save, so the next exit sends again even though pushSetting already holds
+     * the new values.
+     */
+    private boolean unsavedChange = false;
+    /**
      * startTime and endTime hold the window currently shown. They stay null until
      * setDefaultSetting runs.
      */
@@ -153,6 +158,8 @@ public class PushSettingActivity extends cu_BaseActivity {
         fromField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (startTime == null)
+                    return;
                 Dialog dialog;
                 // On Lollipop and later the picker is themed as a Material dialog. Older versions
                 // use the activity's own theme.
@@ -183,6 +190,8 @@ public class PushSettingActivity extends cu_BaseActivity {
         toField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (endTime == null)
+                    return;
                 Dialog dialog;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     dialog = new TimePickerDialog(new ContextThemeWrapper(PushSettingActivity.this, android.R.style.Theme_Material_Dialog), endTimeListener,
@@ -313,7 +322,7 @@ public class PushSettingActivity extends cu_BaseActivity {
      * error.
      */
     public void checkDifferenceAndExecute() {
-        boolean isGoToNetwork = false;
+        boolean isGoToNetwork = unsavedChange;
         if (pushSetting != null) {
             //기본 설정값이 있어야
             //기본 설정과 해당 설정이 틀리면
@@ -369,6 +378,7 @@ public class PushSettingActivity extends cu_BaseActivity {
                         AnalyticsManager.getInstance().pop();
                         finish();
                     } else {
+                        unsavedChange = true;
                         ActivityErrorHandler.onError(PushSettingActivity.this, ResultType);
                     }
                 }
