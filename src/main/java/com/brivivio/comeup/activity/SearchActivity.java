@@ -157,7 +157,7 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
         handle = new Handler(getMainLooper());
 
         // Set AnalyticsTool callback
-        AnalyticsManager.getInstance().putCallback(ChangePassActivity.class.getSimpleName(), new IFAnalytics() {
+        AnalyticsManager.getInstance().putCallback(SearchActivity.class.getSimpleName(), new IFAnalytics() {
             @Override
             public void sendGa() {
                 AnalyticsTool.sendScreen("search");
@@ -272,8 +272,10 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
                 // This fires when the last visible row reaches the end. For example, 10 items with
                 // first visible position 6 and 4 rows on screen gives 6 + 4 >= 10. It only fires
                 // while the adapter still has a next URL.
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && mAdapter.getNextUrl() != null) {
+                if (!isGettingNextPage && (visibleItemCount + pastVisiblesItems) >= totalItemCount && mAdapter.getNextUrl() != null) {
                     // Do pagination.. i.e. fetch new data
+
+                    isGettingNextPage = true;
 
                     if (mAdapter.getCurrent_type() == TYPE_EVENT) {
                         // The query is empty because the next URL from the adapter carries the
@@ -281,9 +283,9 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
                         searchEvent("", true);
                     } else if (mAdapter.getCurrent_type() == TYPE_USER) {
                         searchUser("", true);
+                    } else {
+                        isGettingNextPage = false;
                     }
-
-                    isGettingNextPage = true;
 
                 }
             }
@@ -647,6 +649,10 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
                 // The loading indicator is dismissed before the result is checked, so it closes on
                 // both success and error.
                 dismissLoadingProgress();
+
+                if (isNext) {
+                    isGettingNextPage = false;
+                }
 
 
                 if (resultType == ViewResponseType.OK) {
