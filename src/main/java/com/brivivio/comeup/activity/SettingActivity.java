@@ -136,15 +136,15 @@ public class SettingActivity extends cu_BaseActivity {
             info += "\n\n";
         }
 
-        // Without a legalInfo map the whole view is hidden, even when link labels were built.
-        if(config.legalInfo == null){
+        // Without a legalInfo map the whole view is hidden only when no link label was built.
+        if(config.legalInfo == null && !isUrl){
             legal_text.setVisibility(View.GONE);
             return;
         }
         final Map<String,String> legalInfo = config.legalInfo;
         // Keyed by the bare language code such as "en". For a language with no entry, only the
         // link labels remain.
-        if(legalInfo.containsKey(Locale.getDefault().getLanguage())) {
+        if(legalInfo != null && legalInfo.containsKey(Locale.getDefault().getLanguage())) {
             // The pattern matches a literal backslash followed by "r". Text "A\rB" written with
             // those two characters becomes "A", a newline, then "B".
             info += legalInfo.get(Locale.getDefault().getLanguage()).replaceAll("(\\\\r)", "\n");
