@@ -294,6 +294,7 @@ public class UserProfileImageActivity extends cu_BaseActivity {
                 try {
                     is = contentResolver.openInputStream(inputUri);
                     Bitmap rowImage = BitmapFactory.decodeStream(is);
+                    CropUtil.closeSilently(is);
 
                     int exifRotation = CropUtil.getExifRotation(CropUtil.getFromMediaUri(this, contentResolver, inputUri));
                     if (exifRotation != 0) {
