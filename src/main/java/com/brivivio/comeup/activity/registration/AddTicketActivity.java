@@ -54,6 +54,7 @@ import com.brivivio.comeup.view.common.setTicketLimitDialog;
 
 import dagger.Lazy;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -236,10 +237,10 @@ public class AddTicketActivity extends cu_BaseActivity {
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both are rebuilt from the current view contents, replacing the fields set while
-                // editing.
+                // The seller is rebuilt from the current view contents, replacing the field set
+                // while editing; the tickets are collected into a local list.
                 seller=getSellerFromView();
-                tickets=getTicketFormView();
+                final ArrayList<TicketBindingModel> tickets=getTicketFormView();
                 if(seller!=null){
                     // An empty email skips the format check; only a non-empty email must match the
                     // platform email pattern.
@@ -922,9 +923,9 @@ public class AddTicketActivity extends cu_BaseActivity {
                     if(dataViewSet.get(i).getVisibility()==View.VISIBLE){
                         if(tickets.get(i).action!=2){
                             count++;
-                        }
-                        if(!tickets.get(i).isFree){
-                            needBankAccount=true;
+                            if(!tickets.get(i).isFree){
+                                needBankAccount=true;
+                            }
                         }
                     }
                 }
@@ -1136,11 +1137,11 @@ public class AddTicketActivity extends cu_BaseActivity {
                     temp.isFixTicket=t.isFixTicket;
                 if(!temp.isFree) {
                     // The price field shows thousands, so the grouping commas and the ₩ sign are
-                    // removed and "000" is appended.
+                    // removed and the value is multiplied by 1000.
                     String tPrice = ((EditText)v.findViewById(R.id.ticket_paid_price)).getText().toString().replace(",","").replaceAll("₩","");
                     if(!TextTool.isEmpty(tPrice)){
                         // Example: "₩15" -> "15" -> "15000" -> 15000.0.
-                        tPrice=tPrice+"000";
+                        tPrice=new BigDecimal(tPrice).movePointRight(3).toPlainString();
                     }else{
                         // An empty price on a paid ticket defaults to 15000.
                         tPrice="15000";
@@ -1416,7 +1417,7 @@ public class AddTicketActivity extends cu_BaseActivity {
                 String row = s.toString().replaceAll(",","").replaceAll("₩","");
                 if(row.length()>0){
 
-                    String price = "₩"+df.format(Long.parseLong(row));
+                    String price = "₩"+df.format(Double.parseDouble(row));
                     // The watcher is removed around setText so the rewrite does not call this
                     // method again.
                     priceEt.removeTextChangedListener(this);
