@@ -154,6 +154,7 @@ public class CategoryActivity extends cu_BaseActivity implements CategoryViewCal
         ifRegisterFormLazy.get().searchCategory(q, new IFViewResponse() {
             @Override
             public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                if (!q.equals(lastQuery)) return;
                 if (ResultType == ViewResponseType.OK) {
                     List<String> resData = (List<String>) Data;
                     mAdapter.setSearchData(resData);
@@ -194,10 +195,13 @@ public class CategoryActivity extends cu_BaseActivity implements CategoryViewCal
         }
     }
 
+    boolean categoryInputActive;
+
     @Override
     public void startCategoryInput() {
         // Posting runs the scroll on a later turn of the main loop. Scrolling is locked 200 ms
         // after the smooth scroll starts.
+        categoryInputActive = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -205,7 +209,7 @@ public class CategoryActivity extends cu_BaseActivity implements CategoryViewCal
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mManager.setScrollable(false);
+                        if (categoryInputActive) mManager.setScrollable(false);
                     }
                 }, 200);
             }
@@ -215,6 +219,7 @@ public class CategoryActivity extends cu_BaseActivity implements CategoryViewCal
     @Override
     public void stopCatagoryInput() {
         // Undoes the scroll lock set in startCategoryInput.
+        categoryInputActive = false;
         mManager.setScrollable(true);
     }
 
