@@ -494,7 +494,9 @@ public class LocationActivity extends cu_BaseActivity
                         dismissLoadingProgress();
                         if (ResultType == ViewResponseType.OK) {
                             List<EventLocationModel> resData = (List<EventLocationModel>) Data;
-                            mAdapter.setLocationList(resData, true);
+                            if (arg.equals(locationInput.getText().toString())) {
+                                mAdapter.setLocationList(resData, true);
+                            }
                         } else {
                             ActivityErrorHandler.onError(LocationActivity.this, ResultType);
                         }
@@ -632,6 +634,9 @@ public class LocationActivity extends cu_BaseActivity
 
     @Override
     public void onConnected(Bundle bundle) {
+        if (locationHandler != null) {
+            return;
+        }
         googleMap.getUiSettings().setZoomControlsEnabled(false);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         double lat;
@@ -696,6 +701,14 @@ public class LocationActivity extends cu_BaseActivity
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**
