@@ -184,6 +184,10 @@ public class PreviewActivity
                     @Override
                     public void onResponse(ViewResponseType ResultType, Object Data, String message)
                     {
+                        if (ResultType != ViewResponseType.OK || !(Data instanceof byte[]))
+                        {
+                            return;
+                        }
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
 
