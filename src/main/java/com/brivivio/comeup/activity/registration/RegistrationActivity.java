@@ -737,11 +737,11 @@ public class RegistrationActivity extends cu_BaseActivity {
                 int count = 0;
                 for(int i = 0; i < bindModel.tickets.size(); i++) {
                     TicketBindingModel t = bindModel.tickets.get(i);
-                    // Tickets with action 2 are skipped. The layout follows the list index, so
-                    // when index 0 is skipped every visible row uses the second layout.
+                    // Tickets with action 2 are skipped. The layout follows the visible row
+                    // count, so the first visible row always uses the first layout.
                     if (t.action != 2) { //delete
                         int res = 0;
-                        if (i == 0) {
+                        if (count == 0) {
                             res = R.layout.item_ticket_title_first;
                         } else {
                             res = R.layout.item_ticket_title_second;
@@ -862,6 +862,7 @@ public class RegistrationActivity extends cu_BaseActivity {
 
     private boolean storeBitmaptoFile(Bitmap bitmap, File target) {
         boolean isSuccess = true;
+        FileOutputStream fos = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The whole image is compressed to JPEG at quality 100 in memory before writing. Any
@@ -870,13 +871,21 @@ public class RegistrationActivity extends cu_BaseActivity {
 
             byte[] bitmapData = bytes.toByteArray();
 
-            FileOutputStream fos = new FileOutputStream(target);
+            fos = new FileOutputStream(target);
             fos.write(bitmapData);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return isSuccess;
