@@ -66,8 +66,10 @@ public class EventGuestListActivity extends cu_BaseActivity {
         super.onCreate(savedInstanceState);
         // A missing extra yields -1, so any id of zero or below ends the screen.
         eventId = getIntent().getIntExtra(KEY_EVENT, -1);
-        if(eventId <= 0)
+        if(eventId <= 0) {
             finish();
+            return;
+        }
 
         // Matches the indicator's untranslated position, which indicatorAnimation treats as the
         // coming tab.
@@ -134,8 +136,8 @@ public class EventGuestListActivity extends cu_BaseActivity {
                 int visibleItemCount = mManager.getChildCount();
                 int totalItemCount = mManager.getItemCount();
                 int pastVisiblesItems = mManager.findFirstVisibleItemPosition();
-                // The flag is set here and cleared in the OK branch of a next-page response. Until
-                // then it blocks repeat requests while the list keeps scrolling.
+                // The flag is set here and cleared by any next-page response for the same tab, or
+                // on a tab change. Until then it blocks repeat requests while the list keeps scrolling.
                 if (!isGettingNextPage) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         // A null next URL means there is no further page, so scrolling at the end
@@ -159,6 +161,11 @@ public class EventGuestListActivity extends cu_BaseActivity {
      */
     public void getListData(String nextUrl, final boolean isNext){
         showLoadingProgress();
+        // A first-page load starts the tab afresh, so an earlier pending next page no longer
+        // blocks paging.
+        if(!isNext)
+            isGettingNextPage = false;
+        final int requestMode = current_mode;
         switch (current_mode){
             case MODE_COMING:
                 AnalyticsManager.getInstance().changeCallback(EventGuestListActivity.class.getSimpleName(), new IFAnalytics() {
@@ -178,6 +185,11 @@ public class EventGuestListActivity extends cu_BaseActivity {
                         // The progress shown at the start is dismissed on every response, OK or
                         // not.
                         dismissLoadingProgress();
+                        // A next page that arrives after the tab changed belongs to the other list.
+                        if(isNext && requestMode != current_mode)
+                            return;
+                        if(isNext)
+                            isGettingNextPage = false;
                         if(ResultType ==  ViewResponseType.OK){
                             CustomerPaginatedListModel resData = (CustomerPaginatedListModel) Data;
                             if(resData != null) {
@@ -211,6 +223,10 @@ public class EventGuestListActivity extends cu_BaseActivity {
                     @Override
                     public void onResponse(ViewResponseType ResultType, Object Data, String message) {
                         dismissLoadingProgress();
+                        if(isNext && requestMode != current_mode)
+                            return;
+                        if(isNext)
+                            isGettingNextPage = false;
                         if(ResultType ==  ViewResponseType.OK){
                             CustomerPaginatedListModel resData = (CustomerPaginatedListModel) Data;
                             if(isNext) {
