@@ -37,6 +37,7 @@ import com.brivivio.comeup.view.ticket.SellerInfoDialog;
 
 import dagger.Lazy;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.inject.Inject;
@@ -203,8 +204,9 @@ public class MyTicketListActivity extends cu_BaseActivity implements IFTicketLis
                     isGettingNextPage = false;
                     if (ResultType == ViewResponseType.OK) {
                         dismissLoadingProgress();
-                        // Only the most recent page is kept here. Its pagination.next drives the
-                        // following scroll load.
+                        // The most recent page's pagination.next drives the following scroll
+                        // load. Its data is extended with the earlier pages below.
+                        PaginatedDataModelOfETicketModel previous = ticketData;
                         ticketData = (PaginatedDataModelOfETicketModel) Data;
                         DataManager.getInstance().setNeedTicketListRefresh(false);
                         // A first page replaces the adapter contents, and a further page is
@@ -214,7 +216,11 @@ public class MyTicketListActivity extends cu_BaseActivity implements IFTicketLis
                             mAdapter.setTicketData((PaginatedDataModelOfETicketModel) Data);
                         } else {
                             mAdapter.addTicketData((PaginatedDataModelOfETicketModel) Data);
-
+                            if (previous != null && previous.data != null && ticketData != null && ticketData.data != null) {
+                                ArrayList<ETicketModel> all = new ArrayList<ETicketModel>(previous.data);
+                                all.addAll(ticketData.data);
+                                ticketData.data = all;
+                            }
                         }
                     } else {
                         ActivityErrorHandler.onError(MyTicketListActivity.this, ResultType);
@@ -282,7 +288,7 @@ public class MyTicketListActivity extends cu_BaseActivity implements IFTicketLis
 
     @Override
     public void clickTicket(String ticketId) {
-        // Finds the position of the clicked ticket in the stored page. Tickets with an empty id
+        // Finds the position of the clicked ticket in the stored list. Tickets with an empty id
         // are skipped. If ids repeat, the last match wins, and no match opens nothing.
         if (ticketData != null && ticketData.data != null && ticketData.data.size() > 0) {
             int ticketIndex = -1;
