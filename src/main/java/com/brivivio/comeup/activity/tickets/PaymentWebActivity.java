@@ -75,6 +75,15 @@ public class PaymentWebActivity extends cu_BaseActivity {
 		super.onNewIntent(intent);
 		Log.e("comeup", "PaymentWebActivity onNewIntent()");
 		url = intent.getStringExtra(KEY_URL);
+
+		Uri intentData = intent.getData();
+		if (intentData != null && intentData.toString().startsWith(APP_SCHEME)) {
+			String redirectURL = intentData.toString().substring(APP_SCHEME.length() + 3);
+
+			if (isWebUrl(redirectURL)) {
+				webview.loadUrl(redirectURL);
+			}
+		}
 		
 		if (!TextTool.isEmpty(url)) {
 			if (!url.startsWith("http://", 0) && !url.startsWith("https://", 0)) {
@@ -135,7 +144,7 @@ public class PaymentWebActivity extends cu_BaseActivity {
 		}
 		payload = getIntent().getStringExtra(KEY_CANCEL_PAYLOAD);
 
-		if (TextTool.isEmpty(url)) {
+		if (TextTool.isEmpty(url) && getIntent().getData() == null) {
 			finish();
 		}
 		DaggerEventComponent.create().inject(this);
