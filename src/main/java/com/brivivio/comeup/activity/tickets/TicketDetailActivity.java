@@ -243,6 +243,15 @@ public class TicketDetailActivity extends cu_BaseActivity {
                 }
                 else
                 {
+                    // The index was moved before the request, so it goes back to the shown ticket.
+                    if (aniType == TicketDetailActivity.this.ANI_RIGHT)
+                    {
+                        TicketDetailActivity.this.index--;
+                    }
+                    else if (aniType == TicketDetailActivity.this.ANI_LEFT)
+                    {
+                        TicketDetailActivity.this.index++;
+                    }
                     ActivityErrorHandler.onError(TicketDetailActivity.this, ResultType);
                 }
             }
@@ -413,7 +422,7 @@ public class TicketDetailActivity extends cu_BaseActivity {
             }
 
             TextView eventCodeView = (TextView)targetView.findViewById(R.id.ticket_detail_event_code);
-            if(!TextTool.isEmpty(data.event.code))
+            if(data.event != null && !TextTool.isEmpty(data.event.code))
             {
                 eventCodeView.setText(" " + data.event.code);
             }
@@ -568,7 +577,8 @@ public class TicketDetailActivity extends cu_BaseActivity {
                                         DataManager.getInstance().setNeedTicketListRefresh(true);
                                         if (ResultType == ViewResponseType.OK)
                                         {
-                                            AnalyticsTool.userTicket(data.event.title,data.event.id);
+                                            if(data.event != null)
+                                                AnalyticsTool.userTicket(data.event.title,data.event.id);
                                             CheckInResultModel resData = (CheckInResultModel) Data;
                                             // On success, the status shows the current user's
                                             // profile name and the device time at the moment of
