@@ -105,7 +105,7 @@ public interface RequestType {
     String GUEST_STATUS = "guest_status";
     String GUEST_STATUS_UPDATE = "guest_status_update";
     String GUEST_COMING_EVENT_LIST = "guest_coming_event_list";
-    String GUEST_FINISHED_EVENT_LIST = "guest_coming_event_list";
+    String GUEST_FINISHED_EVENT_LIST = "guest_finished_event_list";
     String GUEST_PAST_EVENT_LIST = "guest_past_event_list";
     String GUEST_PROMOTE = "guest_promote";
     String GUEST_REVOKE = "guest_revoke";
