@@ -90,7 +90,7 @@ public class ActivityManager {
 
     public static void gotoEntryPage(cu_BaseActivity activity) {
         Intent i = new Intent(activity, EntryActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);
     }
 
