@@ -67,8 +67,8 @@ public class ConfigManger {
         // and the next call tries again.
         if(configData == null){
             File mConfigFile = new File(ComeUpApp.getInstance().getFilesDir(), CONFIG_FILE_NAME);
-            try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(mConfigFile));
+            try (FileInputStream fis = new FileInputStream(mConfigFile);
+                 ObjectInputStream in = new ObjectInputStream(fis)) {
                 configData = (ConfigurationModel) in.readObject();
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
