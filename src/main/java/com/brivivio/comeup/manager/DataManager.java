@@ -71,8 +71,9 @@ public class DataManager {
         if (dataInstance == null) {
             synchronized (DataManager.class) {
                 if (dataInstance == null) {
-                    dataInstance = new DataManager();
-                    dataInstance.clearData();
+                    DataManager instance = new DataManager();
+                    instance.clearData();
+                    dataInstance = instance;
                 }
             }
         }
@@ -365,7 +366,9 @@ public class DataManager {
     public boolean isLikePost(PostModel post) {
         for (PostViewModel pModel : postData.values()) {
             for (PostModel p : getPosts(pModel)) {
-                if (p.id == post.id) return p.permissions != null && p.permissions.hasLiked;
+                if (p.id == post.id) {
+                    return pModel.postType == PostType.EVENT ? p.permissions != null && p.permissions.hasLiked : p.hasLiked;
+                }
             }
         }
         return false;
@@ -438,7 +441,7 @@ public class DataManager {
             if (pModel.postType != type) continue;
             for (PostModel p : getPosts(pModel)) {
                 if (p.id != post.id) continue;
-                boolean liked = p.permissions != null && p.permissions.hasLiked;
+                boolean liked = type == PostType.EVENT ? p.permissions != null && p.permissions.hasLiked : p.hasLiked;
                 if (liked != isLike) p.likeCount += isLike ? 1 : -1;
                 p.hasLiked = isLike;
                 if (p.permissions != null) p.permissions.hasLiked = isLike;
