@@ -160,7 +160,7 @@ public class URLManager {
      */
     public static final String PROFILE_FINISHED_EVENT = DOMAIN_URL + "api/profile/" + URL_TOKEN + "/events/finished?limit=51";
     public static final String PROFILE_PICTURE = DOMAIN_URL + "api/profile/" + URL_TOKEN + "/picture?type=1";
-    public static final String PROFILE_SEARCH = DOMAIN_URL + "/api/search/profile?Q=" + URL_TOKEN;
+    public static final String PROFILE_SEARCH = DOMAIN_URL + "api/search/profile?Q=" + URL_TOKEN;
     public static final String PROFILE_REPORT = DOMAIN_URL + "api/profile/" + URL_TOKEN + "/report";
 
     //Setting
