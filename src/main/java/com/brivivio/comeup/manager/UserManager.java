@@ -70,8 +70,8 @@ public class UserManager {
             identity = new UserIdentityModelV4();
             File v1 = new File(ComeUpApp.getInstance().getFilesDir(), V1_FILENAME);
             if(v1.exists()) {
-                try {
-                    UserIdentityModel userIdentityModelV1 = (UserIdentityModel) new ObjectInputStream(new FileInputStream(v1)).readObject();
+                try (FileInputStream fis = new FileInputStream(v1); ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    UserIdentityModel userIdentityModelV1 = (UserIdentityModel) ois.readObject();
                     identity.RegistrationId = userIdentityModelV1.RegistrationId;
                     identity.token = userIdentityModelV1.token;
                     v1.delete();
@@ -82,8 +82,8 @@ public class UserManager {
             }
             File v2 = new File(ComeUpApp.getInstance().getFilesDir(), V2_FILENAME);
             if(v2.exists()) {
-                try {
-                    UserIdentityModelV2 userIdentityModelV2 = (UserIdentityModelV2) new ObjectInputStream(new FileInputStream(v2)).readObject();
+                try (FileInputStream fis = new FileInputStream(v2); ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    UserIdentityModelV2 userIdentityModelV2 = (UserIdentityModelV2) ois.readObject();
                     identity.RegistrationId = userIdentityModelV2.RegistrationId;
                     identity.token = userIdentityModelV2.token;
                     v2.delete();
@@ -93,8 +93,8 @@ public class UserManager {
             }
             File v3 = new File(ComeUpApp.getInstance().getFilesDir(), V3_FILENAME);
             if(v3.exists()) {
-                try {
-                    UserIdentityModelV3 userIdentityModelV3 = (UserIdentityModelV3) new ObjectInputStream(new FileInputStream(v3)).readObject();
+                try (FileInputStream fis = new FileInputStream(v3); ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    UserIdentityModelV3 userIdentityModelV3 = (UserIdentityModelV3) ois.readObject();
                     identity.RegistrationId = userIdentityModelV3.RegistrationId;
                     identity.token = userIdentityModelV3.token;
                     v3.delete();
@@ -102,11 +102,12 @@ public class UserManager {
                     e.printStackTrace();
                 }
             }
+            save();
         }
         else{
             // An unreadable v4 file leaves an empty identity, which means the user is logged out.
-            try {
-                identity = (UserIdentityModelV4) new ObjectInputStream(new FileInputStream(identityFile)).readObject();
+            try (FileInputStream fis = new FileInputStream(identityFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
+                identity = (UserIdentityModelV4) ois.readObject();
             } catch (IOException | ClassNotFoundException e) {
                 identity = new UserIdentityModelV4();
             }
@@ -212,8 +213,8 @@ public class UserManager {
         if(profileData == null){
             File file = new File(ComeUpApp.getInstance().getFilesDir(), PROFILE_FILE_NAME);
             if(file.exists()) {
-                try {
-                    profileData = (ProfileModelV2) new ObjectInputStream(new FileInputStream(file)).readObject();
+                try (FileInputStream fis = new FileInputStream(file); ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    profileData = (ProfileModelV2) ois.readObject();
                 } catch (IOException | ClassNotFoundException e) {
                     e.printStackTrace();
                     profileData = new ProfileModelV2();
@@ -243,6 +244,7 @@ public class UserManager {
     }
 
     private void deleteProfileData() {
+        profileData = null;
         try {
             File file = new File(ComeUpApp.getInstance().getFilesDir(), PROFILE_FILE_NAME);
             if(file.exists()) file.delete();
