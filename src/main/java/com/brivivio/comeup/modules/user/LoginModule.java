@@ -156,6 +156,9 @@ public class LoginModule {
                                         case 6006:
                                             listener.onResponse(ViewResponseType.FB_ERROR_PASS_INVALID,null,null);
                                             break;
+                                        default:
+                                            listener.onResponse(ViewResponseType.ERROR_ETC,null,null);
+                                            break;
                                     }
 
                                 } else {
