@@ -42,7 +42,8 @@ public class UserProfileModule {
                 RequestFactory factory = new RequestFactory();
                 // Only the logged-in user's own id switches to the "me" endpoint with its own tag;
                 // any other id, or a logged-out session, reads the public profile.
-                if (UserManager.getInstance().isLogIn() && id == UserManager.getInstance().getUserProfile().id){
+                boolean isMe = UserManager.getInstance().isLogIn() && id == UserManager.getInstance().getUserProfile().id;
+                if (isMe){
                     factory.isNeedAuthorization(true);
                     factory.setTag("user_me_profile");
                     url =  "https://api.service.example/api/me";
@@ -53,7 +54,7 @@ public class UserProfileModule {
                 // This chain runs after the branch above and sets method, authorization, URL and
                 // type token for both cases.
                 factory.setMethod(Request.Method.GET)
-                        .isNeedAuthorization(false)
+                        .isNeedAuthorization(isMe)
                         .setURL(url)
                         .setTypeToken(new TypeToken<ProfileModelV2>(){})
                         .setResponseListener(new IFRequestCallback() {
