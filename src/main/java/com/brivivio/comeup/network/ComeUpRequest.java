@@ -275,7 +275,9 @@ public class ComeUpRequest extends Request {
                     // For Facebook login the error string is turned into a code from 6001 to 6006;
                     // any unlisted string gives 6001.
                     if (getComUpRequestTAG().equals("fb_login")) {
-                        if (em.error.equals("email_permission_required")) {
+                        if (em.error == null) {
+                            subErrCode = 6001;
+                        } else if (em.error.equals("email_permission_required")) {
                             subErrCode = 6002;
                         } else if (em.error.equals("email_required")) {
                             subErrCode = 6003;
