@@ -42,7 +42,7 @@ public class TaskQueue extends Thread {
 
 	private ComeUpRequest getNextTask() {
 		synchronized (tasks) {
-			if (tasks.isEmpty()) {
+			while (tasks.isEmpty()) {
 				try {
 					tasks.wait();
 				} catch (InterruptedException e) {
@@ -190,12 +190,16 @@ public class TaskQueue extends Thread {
 						showRertryDialog(currentRequest);
 					}
 				} else if (response != null	&& response.code() == 400) {
+					response.close();
 					ClearTask();
 					clearTokenAndExecption(currentRequest.getRcallback());
 				} else if (response != null && response.code() == 503) {
+					response.close();
 					ClearTask();
 					goServiceExecption(currentRequest.getRcallback());
 				} else {
+					if (response != null)
+						response.close();
 					showRertryDialog(currentRequest);
 				}
 			} catch (IOException e) {
