@@ -21,16 +21,19 @@ public class UrlBuilder {
 	public static String GetURL(String url, String token[]){
 		if(url.contains("#CU")){
 			if(token!=null && token.length > 0){
-			StringTokenizer tokenizer = new StringTokenizer(url, "#CU");
 			StringBuilder string_builder = new StringBuilder();
 			int index = 0;
-			while (tokenizer.hasMoreTokens()) {
-				string_builder.append(tokenizer.nextToken());
+			int start = 0;
+			int pos;
+			while ((pos = url.indexOf("#CU", start)) != -1) {
+				string_builder.append(url, start, pos);
 				if (index < token.length) {
 					string_builder.append(token[index]);
 					index++;
 				}
+				start = pos + "#CU".length();
 			}
+			string_builder.append(url.substring(start));
 			url = string_builder.toString();
 			}
 		}
