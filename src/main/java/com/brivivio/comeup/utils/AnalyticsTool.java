@@ -271,7 +271,7 @@ public class AnalyticsTool {
         HashMap<Integer, String> cDimen = new HashMap<Integer, String>();
         cDimen.put(1, String.valueOf(eventId));
 
-        sendEventWithDimention("Ticket", "QR code scanning", "success", cDimen);
+        sendEventWithDimention("Tickets", "QR code scanning", "success", cDimen);
 
 
     }
