@@ -233,13 +233,27 @@ public class ImageTool {
         } while (bytes.size() > MAX_UPLOAD_FILE_SIZE && quality > 10);
         bitmap.recycle();
 
+        File tmp = new File(file.getPath() + ".tmp");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(tmp);
             fos.write(bytes.toByteArray());
             fos.flush();
             fos.close();
+            fos = null;
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                tmp.delete();
+            }
         }
     }
 }
