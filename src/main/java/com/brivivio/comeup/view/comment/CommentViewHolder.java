@@ -45,6 +45,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder
 
     Context con;
 
+    private String requestedPicture;
+
     public CommentViewHolder(View v, Context con)
     {
         super(v);
@@ -94,16 +96,24 @@ public class CommentViewHolder extends RecyclerView.ViewHolder
 
         if( TextTool.isEmpty( data.user.picture) )
         {
+            requestedPicture = null;
             profilePic.setImageResource( R.mipmap.list_thumb );
         }
         else
         {
+            final String pictureUrl = data.user.picture;
+            requestedPicture = pictureUrl;
             // Arrives later. Inside the callback, data is the response payload, not the comment.
             ImageTool.getImage( data.user.picture, new IFViewResponse()
             {
                 @Override
                 public void onResponse( ViewResponseType resultType, Object data, String metaData )
                 {
+                    if( !pictureUrl.equals( requestedPicture ) )
+                    {
+                        return;
+                    }
+
                     boolean success = false;
 
                     if( data != null && resultType == ViewResponseType.OK )
