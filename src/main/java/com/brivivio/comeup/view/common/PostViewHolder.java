@@ -81,6 +81,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 
 
 	private IFPostViewControl controller;
+	private PostMetaUserPostModel boundPost;
 	Context con;
 
 	public PostViewHolder( View itemView, Context con, IFPostViewControl arg ) {
@@ -161,12 +162,13 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 		// Clears the previous image so a reused row does not show it while this post's image
 		// loads.
 		postPic.setImageDrawable(null);
+		boundPost = post;
 
 		if (post.picture != null) {
 			ImageTool.getImage( post.picture, new IFViewResponse() {
 				@Override
 				public void onResponse( ViewResponseType ResultType, Object Data, String message ) {
-					if (Data != null && ResultType == ViewResponseType.OK) {
+					if (boundPost == post && Data != null && ResultType == ViewResponseType.OK) {
 						byte[] resData = (byte[]) Data;
 						Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
 						// A failed decode leaves postPic empty; there is no placeholder here.
