@@ -399,6 +399,7 @@ public class UserProfileViewHolder extends RecyclerView.ViewHolder {
         eventTitle.setText(event.title);
 
         eventImage.setImageDrawable(null);
+        eventImage.setTag(event);
 
         ImageTool.getImage(event.picture, new IFViewResponse() {
             @Override
@@ -407,7 +408,7 @@ public class UserProfileViewHolder extends RecyclerView.ViewHolder {
                     byte[] resData = (byte[]) Data;
                     Bitmap bitmap = BitmapFactory.decodeByteArray(resData , 0, resData.length);
 
-                    if(bitmap != null){
+                    if(bitmap != null && eventImage.getTag() == event){
                         eventImage.setImageBitmap(bitmap);
                     }
                 }
@@ -605,13 +606,14 @@ public class UserProfileViewHolder extends RecyclerView.ViewHolder {
      * starting the detail screen.
      */
     private void bindFinishedImage(final ImageView eventImage , View clickField , final EventModel data){
+         eventImage.setTag(data);
          ImageTool.getImage(data.picture, new IFViewResponse() {
             @Override
             public void onResponse(ViewResponseType ResultType, Object Data, String message) {
                 if(Data != null && ResultType == ViewResponseType.OK){
                     byte[] resData = (byte[]) Data;
                     Bitmap bitmap = BitmapFactory.decodeByteArray(resData , 0, resData.length);
-                    if(bitmap != null){
+                    if(bitmap != null && eventImage.getTag() == data){
                         eventImage.setImageBitmap(bitmap);
                     }
                 }
