@@ -30,7 +30,7 @@ public class TitleSameTwoButtonDialog extends Dialog {
     TextView noBtn;
     @Bind(R.id.yesBtn)
     TextView yesBtn;
-    public boolean isBackGroundCancel;
+    public boolean isBackGroundCancel = true;
     DialogInterface.OnCancelListener cancelListener;
     DialogInterface.OnClickListener leftListner;
     DialogInterface.OnClickListener rightListener;
@@ -46,9 +46,6 @@ public class TitleSameTwoButtonDialog extends Dialog {
         // the dialog has been created.
         setContentView(R.layout.dialog_no_yes_same);
         ButterKnife.bind(this);
-        // This runs at creation, so it overwrites any value passed to setIsBackGroundCancel before
-        // the first show.
-        isBackGroundCancel = true;
 
     }
 
@@ -106,7 +103,11 @@ public class TitleSameTwoButtonDialog extends Dialog {
 
     @OnClick(R.id.background)
     public void dismissBackGround() {
-        dismiss();
+        if (isBackGroundCancel) {
+            if (cancelListener != null)
+                cancelListener.onCancel(this);
+            dismiss();
+        }
     }
 
     /**
