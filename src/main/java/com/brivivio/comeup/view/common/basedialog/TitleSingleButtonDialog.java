@@ -83,6 +83,10 @@ public class TitleSingleButtonDialog extends Dialog {
 
     @OnClick(R.id.background)
     public void dismissBackGround() {
+        if (!isBackGroundCancel)
+            return;
+        if (cancelListener != null)
+            cancelListener.onCancel(this);
         dismiss();
     }
 
