@@ -112,7 +112,11 @@ public class TitleTwoButtonDialog extends Dialog {
 
     @OnClick(R.id.background)
     public void dismissBackGround() {
-        dismiss();
+        if (isBackGroundCancel) {
+            if (cancelListener != null)
+                cancelListener.onCancel(this);
+            dismiss();
+        }
     }
 
     /**
