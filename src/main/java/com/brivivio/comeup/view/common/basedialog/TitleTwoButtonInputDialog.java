@@ -114,7 +114,11 @@ public class TitleTwoButtonInputDialog extends Dialog {
 
     @OnClick(R.id.background)
     public void dismissBackGround() {
-        dismiss();
+        if (isBackGroundCancel) {
+            if (cancelListener != null)
+                cancelListener.onCancel(this);
+            dismiss();
+        }
     }
 
     /**
