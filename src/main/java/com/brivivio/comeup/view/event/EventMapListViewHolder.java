@@ -66,6 +66,7 @@ public class EventMapListViewHolder extends RecyclerView.ViewHolder {
      * keep text, image or visibility left over from an earlier event.
      */
     public void bindDataWithView(final EventModel event){
+        this.event = event;
         eventTitle.setTextColor(con.getResources().getColor(R.color.comeUpDavyGray));
         eventAddress.setText(event.address);
         // An empty category hides the tag with INVISIBLE rather than GONE, so the row keeps its
@@ -100,9 +101,11 @@ public class EventMapListViewHolder extends RecyclerView.ViewHolder {
             ImageTool.getImage(event.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
-                    // Only an OK response with data replaces the blank image. If the bytes cannot
+                    // Only an OK response with data, for the event still bound to this holder,
+                    // replaces the blank image. If the bytes cannot
                     // be decoded, decodeByteArray returns null and the image stays empty.
-                    if(Data != null && ResultType == ViewResponseType.OK) {
+                    if(Data != null && ResultType == ViewResponseType.OK
+                            && EventMapListViewHolder.this.event == event) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
                         eventImage.setImageBitmap(bitmap);
