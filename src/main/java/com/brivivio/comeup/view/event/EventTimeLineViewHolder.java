@@ -103,10 +103,16 @@ public class EventTimeLineViewHolder extends RecyclerView.ViewHolder
     private IFPostViewControl controller;
 
     /**
+     * The post this row currently shows. Image responses for any other post are ignored.
+     */
+    private PostModel boundPost;
+
+    /**
      * isLast shows the trailing empty space. EventId goes to analytics and the zoom screen.
      */
     public void bindViewWithData(final PostModel post , boolean isLast, final int EventId)
     {
+        boundPost = post;
         // VIEW FLAG 클래스값 가져와서 사이즈 조정
         RelativeLayout.LayoutParams params =(RelativeLayout.LayoutParams) postPic.getLayoutParams();
         // The picture height comes from the view flag, so the row keeps its size before the image
@@ -141,6 +147,8 @@ public class EventTimeLineViewHolder extends RecyclerView.ViewHolder
             ImageTool.getImage(post.user.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (boundPost != post)
+                        return;
                     if (Data != null && ResultType == ViewResponseType.OK)//success
                     {
                         byte[] resData = (byte[]) Data;
@@ -182,6 +190,8 @@ public class EventTimeLineViewHolder extends RecyclerView.ViewHolder
             ImageTool.getImage(post.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (boundPost != post)
+                        return;
                     if (Data != null && ResultType == ViewResponseType.OK)//success
                     {
                         byte[] resData = (byte[]) Data;
