@@ -32,6 +32,7 @@ import com.brivivio.comeup.utils.TextTool;
  */
 public class EventDetailViewHolder extends RecyclerView.ViewHolder {
     Context con;
+    private String timelinePicture;
 
     @Nullable
     @Bind(R.id.imageField)
@@ -136,11 +137,14 @@ public class EventDetailViewHolder extends RecyclerView.ViewHolder {
         if(!TextTool.isEmpty(data.picture)){
             imageField.setVisibility(View.VISIBLE);
             // The picture arrives asynchronously. If the fetch fails or returns no bytes, the
-            // image view is left as it was while imageField stays visible.
-            ImageTool.getImage(data.picture, new IFViewResponse() {
+            // image view stays empty while imageField stays visible.
+            final String picture = data.picture;
+            timelinePicture = picture;
+            timelineImageView.setImageDrawable(null);
+            ImageTool.getImage(picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
-                    if (Data != null && ResultType == ViewResponseType.OK) {
+                    if (picture.equals(timelinePicture) && Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
                         timelineImageView.setImageBitmap(bitmap);
@@ -148,6 +152,7 @@ public class EventDetailViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         }else{
+            timelinePicture = null;
             imageField.setVisibility(View.GONE);
         }
 
