@@ -102,6 +102,7 @@ public class eventDetailAdapter extends RecyclerView.Adapter<EventDetailViewHold
 
             } else {
 
+                holder.categoryText.setVisibility(View.VISIBLE);
                 holder.categoryText.setText("# " + eModel.eventData.category);
 
                 holder.categoryText.setOnClickListener(new View.OnClickListener() {
