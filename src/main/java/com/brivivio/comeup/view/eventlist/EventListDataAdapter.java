@@ -355,9 +355,9 @@ public class EventListDataAdapter extends RecyclerView.Adapter<EventListViewHold
             if (isUrl)
                 info += "\n\n";
 
-            if (config.legalInfo != null) {
+            if (config.legalInfo != null || isUrl) {
                 Map<String, String> legalInfo = config.legalInfo;
-                if (legalInfo.containsKey(Locale.getDefault().getLanguage())) {
+                if (legalInfo != null && legalInfo.containsKey(Locale.getDefault().getLanguage())) {
                     // The regex matches a literal backslash followed by r in the stored text and
                     // replaces each one with a real newline.
                     info += legalInfo.get(Locale.getDefault().getLanguage()).replaceAll("(\\\\r)", "\n");
