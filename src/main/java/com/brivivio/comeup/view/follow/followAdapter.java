@@ -304,10 +304,10 @@ public class followAdapter extends RecyclerView.Adapter<followAdapter.followView
                                         userPic.setImageBitmap(new ImageTool().getRoundedProfileImage(bitmap));
                                     }
                                 }
-                            } else {
+                            } else if (data.picture.equals(userPic.getTag())) {
                                 userPic.setImageResource(R.mipmap.list_thumb);
                             }
-                        } else {
+                        } else if (data.picture.equals(userPic.getTag())) {
                             userPic.setImageResource(R.mipmap.list_thumb);
                         }
                     }
