@@ -37,6 +37,7 @@ public class LikeViewHolder extends RecyclerView.ViewHolder {
 
     ProfileModelV2 userData;
     Context con;
+    private ProfileModelV2 boundData;
     public LikeViewHolder (View itemView, Context context) {
         super(itemView);
         ButterKnife.bind(this,itemView);
@@ -47,6 +48,7 @@ public class LikeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindViewWithData (final ProfileModelV2 data) {
+        boundData = data;
         // The logged-in user's own row is not clickable
         boolean isClickable = true;
         // When logged out, every row is clickable.
@@ -65,6 +67,7 @@ public class LikeViewHolder extends RecyclerView.ViewHolder {
             ImageTool.getImage(data.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (boundData != data) return;
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
