@@ -115,8 +115,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<PostViewHolder> {
 
         NewFeedViewModel vModel = DataManager.getInstance().getNewfeedData();
 
-        // A missing or empty feed yields a single NEWS_FEED_NO_ITEM row, so the count is never
-        // zero.
+        // A missing or empty feed yields a single NEWS_FEED_NO_ITEM row. Items of an unknown type
+        // are skipped.
         if (vModel != null && vModel.feedData != null && vModel.feedData.data != null && vModel.feedData.data.size() > 0) {
             for (int i = 0; i < vModel.feedData.data.size(); i++) {
 
@@ -181,7 +181,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<PostViewHolder> {
                         break;
 
                     default:
-                        break;
+                        continue;
                 }
 
 
