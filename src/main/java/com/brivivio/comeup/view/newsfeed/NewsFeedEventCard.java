@@ -95,6 +95,8 @@ public class NewsFeedEventCard {
 
     Context con;
 
+    PostMetaEventPostModel boundPost;
+
 
     public NewsFeedEventCard(View v, Context con) {
         ButterKnife.bind(this, v);
@@ -103,6 +105,7 @@ public class NewsFeedEventCard {
 
 
     public void bindEventCard(final PostMetaEventPostModel post) {
+        boundPost = post;
 
         // The params object is changed in place to the default post image height. The new height
         // applies on the next layout pass.
@@ -154,6 +157,9 @@ public class NewsFeedEventCard {
             ImageTool.getImage(post.user.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (boundPost != post) {
+                        return;
+                    }
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
@@ -206,7 +212,7 @@ public class NewsFeedEventCard {
         postPic.setImageDrawable(null);
         // The drawable was cleared just above, so a reused row does not show the previous picture
         // while this one loads.
-        postPic.setVisibility(post.picture == null ? View.GONE : View.VISIBLE);
+        postPic.setVisibility(TextTool.isEmpty(post.picture) ? View.GONE : View.VISIBLE);
         if (!TextTool.isEmpty(post.picture)) {
             postPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,6 +229,9 @@ public class NewsFeedEventCard {
             ImageTool.getImage(post.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (boundPost != post) {
+                        return;
+                    }
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
@@ -259,6 +268,9 @@ public class NewsFeedEventCard {
             ImageTool.getImage(post.event.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (boundPost != post) {
+                        return;
+                    }
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
