@@ -80,6 +80,9 @@ public class NewsFeedLikeCreatCard {
     //define global context
     Context con;
 
+    // Increases on every bind, so image responses from an earlier bind are ignored.
+    private int bindGeneration;
+
     /**
      * The context is kept for the card's lifetime to read strings and start activities. Binding
      * happens first, so the fields are set before any bind method runs.
@@ -91,6 +94,7 @@ public class NewsFeedLikeCreatCard {
 
     //event created card
     public void bindCreatedEventCard(final PostMetaEventModel data) {
+        final int generation = ++bindGeneration;
         // The span ranges assume the host name starts the text. For a name "Kim": the clickable,
         // bold span covers 0–3 and the grey span covers 3 to the end.
         String rowText = data.host.name + con.getString(R.string.msg_createdpost);
@@ -149,6 +153,7 @@ public class NewsFeedLikeCreatCard {
             ImageTool.getImage(data.host.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(final ViewResponseType ResultType, final Object Data, final String message) {
+                    if (generation != bindGeneration) return;
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
@@ -190,6 +195,7 @@ public class NewsFeedLikeCreatCard {
             ImageTool.getImage(data.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(final ViewResponseType ResultType, final Object Data, final String message) {
+                    if (generation != bindGeneration) return;
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
@@ -215,6 +221,7 @@ public class NewsFeedLikeCreatCard {
 
     //event like this post card
     public void bindLikedEventCard(final PostMetaEventLikeModel data) {
+        final int generation = ++bindGeneration;
         // Both labels start hidden. Only the single-liker branch shows the elapsed time again.
         event_premium_text.setVisibility(View.GONE);
         elapseTime.setVisibility(View.GONE);
@@ -244,6 +251,7 @@ public class NewsFeedLikeCreatCard {
                     ImageTool.getImage(cModel.users.get(0).picture, new IFViewResponse() {
                         @Override
                         public void onResponse(final ViewResponseType ResultType, final Object Data, final String message) {
+                            if (generation != bindGeneration) return;
                             if (Data != null && ResultType == ViewResponseType.OK) {
                                 byte[] resData = (byte[]) Data;
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
@@ -442,6 +450,7 @@ public class NewsFeedLikeCreatCard {
                 ImageTool.getImage(data.event.picture, new IFViewResponse() {
                     @Override
                     public void onResponse(final ViewResponseType ResultType, final Object Data, final String message) {
+                        if (generation != bindGeneration) return;
                         if (Data != null && ResultType == ViewResponseType.OK) {
                             byte[] resData = (byte[]) Data;
                             Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
