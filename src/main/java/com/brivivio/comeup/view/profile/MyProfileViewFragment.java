@@ -218,7 +218,7 @@ public void onResume() {
                         } else if (DataManager.getInstance().getRecommendEventList() != null && !DataManager.getInstance().getRecommendData().isEventDataNeedUpdate) {
                             if (vModel != null  && vModel.finishedEventData == null) {
                                 isGettingNextPage = true;
-                                ReqeustFinishedEvent(false);
+                                ReqeustFinishedEvent(true);
                             }
                         } else {
                             isGettingNextPage = true;
