@@ -145,6 +145,7 @@ public class RecommendUserView {
         // Resets to the default square photo, so a rebound slot never keeps the previous user's
         // picture. The default also stays when there is no picture or the load fails.
         profileImage.setImageResource(R.mipmap.profile_photo_default_square);
+        profileImage.setTag(profile);
 
         if(!TextTool.isEmpty(profile.picture)){
             ImageTool.getImage(profile.picture, new IFViewResponse() {
@@ -154,7 +155,7 @@ public class RecommendUserView {
                         if(ResultType == ViewResponseType.OK){
                             byte[] resData = (byte[])Data;
                             Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
-                            if(bitmap != null){
+                            if(bitmap != null && profileImage.getTag() == profile){
                                 profileImage.setImageBitmap(bitmap);
                             }
                         }
