@@ -195,6 +195,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CatagoryViewholder> {
 
     }
     InputFilter filter ;
+    Map<CatagoryViewholder, TextWatcher> inputWatchers = new HashMap<>();
     boolean setBySearchResult;
     boolean setByButtonAction;
     boolean otherCatagorySelected;
@@ -412,7 +413,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CatagoryViewholder> {
 
                     }
                 });
-                holder.category_input_text.addTextChangedListener(new TextWatcher() {
+                TextWatcher oldWatcher = inputWatchers.get(holder);
+                if(oldWatcher != null)
+                    holder.category_input_text.removeTextChangedListener(oldWatcher);
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -447,7 +451,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CatagoryViewholder> {
                             holder.clearBtn.setVisibility(View.GONE);
                         }
                     }
-                });
+                };
+                inputWatchers.put(holder, watcher);
+                holder.category_input_text.addTextChangedListener(watcher);
                 // The custom filter runs before the 50-character limit.
                 holder.category_input_text.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(50)});
             }
@@ -531,6 +537,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CatagoryViewholder> {
             // A running resize would otherwise overwrite the reset height on its next frame.
             if(searchSizeAnimator != null && searchSizeAnimator.isRunning())
                 searchSizeAnimator.cancel();
+            lastSearchFeildSize = 0;
             int searchSize = con.getResources().getDimensionPixelOffset(R.dimen.category_input_height);
             inputView.categoryBackground.getLayoutParams().height = searchSize;
 
