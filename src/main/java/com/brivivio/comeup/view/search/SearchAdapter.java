@@ -106,7 +106,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder>{
         if(eventData == null)
             return;
 
-        if(data.data != null)
+        if(data.data != null && eventData.data == null)
+            eventData.data = data.data;
+        else if(data.data != null)
             eventData.data.addAll(data.data);
 
         if(data.pagination != null)
