@@ -119,6 +119,11 @@ public class SearchProfileAdapter extends RecyclerView.Adapter<SearchProfileAdap
             userName.setText(data.name);
             userStatus.setText(data.status);
 
+            // Remembers which picture this row now shows, so a late download for an earlier
+            // profile is ignored.
+            final String picture = data.picture;
+            userPic.setTag(picture);
+
             // An empty picture skips the download and shows the placeholder thumbnail.
             if (TextTool.isEmpty(data.picture)) {
                 userPic.setImageResource(R.mipmap.list_thumb);
@@ -127,6 +132,9 @@ public class SearchProfileAdapter extends RecyclerView.Adapter<SearchProfileAdap
                     @Override
                     public void onResponse(ViewResponseType resultType,
                                            Object data, String message) {
+                        if (!picture.equals(userPic.getTag())) {
+                            return;
+                        }
                         // A failed response, a null payload or bytes that do not decode all fall
                         // back to the placeholder.
                         if (data != null && resultType == ViewResponseType.OK) {
