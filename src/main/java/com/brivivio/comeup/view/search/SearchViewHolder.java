@@ -165,13 +165,21 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
         userName.setText(data.name);
         userStatus.setText(data.status);
 
+        final String picture = data.picture;
+        // The tag records which picture this view currently expects, so that a late response for
+        // an earlier bound user is ignored.
+        userPic.setTag(picture);
         if (TextTool.isEmpty(data.picture)) {
             userPic.setImageResource(R.mipmap.list_thumb);
         } else {
+            userPic.setImageResource(R.mipmap.list_thumb);
             ImageTool.getImage(data.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType resultType,
                                        Object data, String message) {
+                    if (!picture.equals(userPic.getTag())) {
+                        return;
+                    }
                     if (data != null && resultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(
