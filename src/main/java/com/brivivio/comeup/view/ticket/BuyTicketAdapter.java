@@ -232,11 +232,11 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<BuyTicketViewHolder> 
                                 holder.item_buyTicket_minus_btn.setEnabled(true);
                             }
 
-                            // With a known stock, plus is disabled only once the count reaches
-                            // both orderMaxQuantity and stockQuantity. With a null stock, only the
+                            // With a known stock, plus is disabled once the count reaches
+                            // either orderMaxQuantity or stockQuantity. With a null stock, only the
                             // order maximum applies.
                             if (t.stockQuantity != null) {
-                                if (cartList.get(position).quantity >= t.orderMaxQuantity &&
+                                if (cartList.get(position).quantity >= t.orderMaxQuantity ||
                                         cartList.get(position).quantity >= t.stockQuantity) {
                                     holder.item_buyTicket_plus_btn.setEnabled(false);
                                 } else {
@@ -308,22 +308,21 @@ public class BuyTicketAdapter extends RecyclerView.Adapter<BuyTicketViewHolder> 
                     holder.item_buyTicket_count.setText(String.valueOf(cartList.get(position).quantity));
 
                     if (t.stockQuantity != null) {
-                        if (cartList.get(position).quantity >= t.orderMaxQuantity &&
+                        if (cartList.get(position).quantity >= t.orderMaxQuantity ||
                                 cartList.get(position).quantity >= t.stockQuantity) {
                             holder.item_buyTicket_plus_btn.setEnabled(false);
                         } else {
-                            holder.item_buyTicket_minus_btn.setEnabled(true);
+                            holder.item_buyTicket_plus_btn.setEnabled(true);
                         }
                     } else {
                         if (cartList.get(position).quantity >= t.orderMaxQuantity) {
                             holder.item_buyTicket_plus_btn.setEnabled(false);
                         } else {
-                            holder.item_buyTicket_minus_btn.setEnabled(true);
+                            holder.item_buyTicket_plus_btn.setEnabled(true);
                         }
                     }
 
-                    // This runs last, so the minus state depends only on the quantity and
-                    // overrides the branch above.
+                    // This runs last, so the minus state depends only on the quantity.
                     if (cartList.get(position).quantity <= 0) {
                         holder.item_buyTicket_minus_btn.setEnabled(false);
                     } else {
