@@ -154,10 +154,16 @@ public class EmailInputDialog extends Dialog {
     }
 
     /**
-     * Any tap on the background dismisses the dialog.
+     * A tap on the background cancels the dialog when isBackGroundCancel is set.
      */
     @OnClick(R.id.background)
     public void dismissBackGround(){
+        if(!isBackGroundCancel){
+            return;
+        }
+        if(cancelListener != null){
+            cancelListener.onCancel(this);
+        }
         dismiss();
     }
 
