@@ -71,6 +71,7 @@ public class HalfCircleView extends Drawable {
         }  else if(this.angle == Direction.BOTTOM){
             canvas.drawArc(rectF, 0, 180, true, this.paint);
         }
+        canvas.restore();
     }
 
     /**
