@@ -155,7 +155,7 @@ public class MyTicketListAdapter extends RecyclerView.Adapter<TicketListItemView
     @Override
     public void onBindViewHolder(TicketListItemViewHolder holder, int position) {
         if(holder.getItemViewType() == TYPE_TICKET){
-            // An exception while binding is only logged, and the row stays partly bound.
+            // An exception while binding is logged, and the row's texts are cleared.
             try {
 
                 final ETicketModel tData = this.viewList.get(position).data;
@@ -243,6 +243,10 @@ public class MyTicketListAdapter extends RecyclerView.Adapter<TicketListItemView
                 }
             } catch(Exception e) {
                 e.printStackTrace();
+                holder.item_ticket_title.setText("");
+                holder.item_ticket_desc.setText("");
+                holder.item_price.setText("");
+                holder.item_status.setText("");
             }
         } else if(holder.getItemViewType() == TYPE_EVENT_HOST) {
             try {
