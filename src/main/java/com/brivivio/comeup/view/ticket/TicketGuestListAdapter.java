@@ -291,13 +291,20 @@ public class TicketGuestListAdapter extends RecyclerView.Adapter<TicketGuestList
 
                 // The placeholder thumbnail is used when there is no picture URL, when the
                 // response fails, or when the bytes do not decode to a bitmap.
+                holder.profile_pic.setTag(customer.picture);
                 if (TextTool.isEmpty(customer.picture)) {
                     holder.profile_pic.setImageResource(R.mipmap.list_thumb);
                 } else {
 
+                    holder.profile_pic.setImageResource(R.mipmap.list_thumb);
                     ImageTool.getImage(customer.picture, new IFViewResponse() {
                         @Override
                         public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+
+                            // The holder may have been rebound to another customer meanwhile.
+                            if (!customer.picture.equals(holder.profile_pic.getTag())) {
+                                return;
+                            }
 
                             // On OK the data is cast to a byte array; a non-OK result or null data
                             // falls through to the placeholder.
