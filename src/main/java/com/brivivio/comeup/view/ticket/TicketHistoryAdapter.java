@@ -204,7 +204,8 @@ public class TicketHistoryAdapter extends RecyclerView.Adapter<TicketHistoryView
 
 
             String text = con.getString(R.string.msg_request_history_request_time);
-            text += ComeUpApp.getInstance().getStartTimeFormat().format(ticketData.refundRequestHistory.get(0).createdTime.toDate());
+            if (ticketData.refundRequestHistory.get(0).createdTime != null)
+                text += ComeUpApp.getInstance().getStartTimeFormat().format(ticketData.refundRequestHistory.get(0).createdTime.toDate());
             holder.purchaseText.setText(text);
 
         } else if (holder.getItemViewType() == TYPE_MESSAGE) {
