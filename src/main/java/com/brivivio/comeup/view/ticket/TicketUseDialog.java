@@ -107,6 +107,12 @@ public class TicketUseDialog extends Dialog {
 
     @OnClick(R.id.background)
     public void dismissBackGround(){
+        if(!isBackGroundCancel){
+            return;
+        }
+        if(cancelListener != null){
+            cancelListener.onCancel(this);
+        }
         dismiss();
     }
 
