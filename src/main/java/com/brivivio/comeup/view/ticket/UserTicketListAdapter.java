@@ -139,6 +139,11 @@ public class UserTicketListAdapter extends RecyclerView.Adapter<TicketListItemVi
         }
         catch (Exception e){
             e.printStackTrace();
+            holder.item_ticket_title.setText("");
+            holder.item_price.setText("");
+            holder.item_ticket_desc.setText("");
+            holder.item_status.setText("");
+            holder.item_ticket_count.setVisibility(View.GONE);
         }
     }
 
