@@ -104,7 +104,7 @@ public class InviteOptionActivity extends cu_BaseActivity {
 		        textTitle.setText(getString(R.string.msg_completed_registration));
 		        // The callback runs later through AnalyticsManager, with dimension 1 set to the
 		        // event id.
-		        AnalyticsManager.getInstance().putCallback(ChangePassActivity.class.getSimpleName(), new IFAnalytics() {
+		        AnalyticsManager.getInstance().putCallback(InviteOptionActivity.class.getSimpleName(), new IFAnalytics() {
 			        @Override
 			        public void sendGa() {
 				        HashMap<Integer, String> cDimen = new HashMap<Integer, String>();
@@ -115,7 +115,7 @@ public class InviteOptionActivity extends cu_BaseActivity {
 	        }
 	        else {
 		        textTitle.setText(getString(R.string.msg_completed_purchase));
-		        AnalyticsManager.getInstance().putCallback(ChangePassActivity.class.getSimpleName(), new IFAnalytics() {
+		        AnalyticsManager.getInstance().putCallback(InviteOptionActivity.class.getSimpleName(), new IFAnalytics() {
 			        @Override
 			        public void sendGa() {
 				        HashMap<Integer, String> cDimen = new HashMap<Integer, String>();
