@@ -654,6 +654,9 @@ public class InvitationActivity extends cu_BaseActivity implements SwipeRefreshL
                 ImageTool.getImage(profile.picture, new IFViewResponse() {
                     @Override
                     public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                        if (view.getTag() != profile) {
+                            return;
+                        }
                         if (Data == null
                                 || ResultType != ViewResponseType.OK) {
                             view.setImageResource(R.mipmap.list_thumb);
@@ -724,13 +727,14 @@ public class InvitationActivity extends cu_BaseActivity implements SwipeRefreshL
             // Cleared first so a recycled row does not show the previous event's picture until the
             // new one arrives.
             eventImage.setImageDrawable(null);
+            eventImage.setTag(event);
             ImageTool.getImage(event.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
-                        if (bitmap != null)
+                        if (bitmap != null && eventImage.getTag() == event)
                             eventImage.setImageBitmap(bitmap);
                     }
                 }

@@ -96,6 +96,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) postPic.getLayoutParams();
     	params.height = DataManager.getInstance().getViewFlag().DefaulPostImageHeight;
 
+		boundPost = post;
 		userName.setText( post.user.name );
 
 		//이미지를 비동기로 가져와서 세팅하는 콜백에서는
@@ -117,6 +118,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 			ImageTool.getImage( post.user.picture, new IFViewResponse() {
 				@Override
 				public void onResponse( ViewResponseType ResultType, Object Data, String message ) {
+					if (boundPost != post)
+						return;
 					if (Data != null && ResultType == ViewResponseType.OK) {
 						byte[] resData = (byte[]) Data;
 						Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
@@ -162,7 +165,6 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 		// Clears the previous image so a reused row does not show it while this post's image
 		// loads.
 		postPic.setImageDrawable(null);
-		boundPost = post;
 
 		if (post.picture != null) {
 			ImageTool.getImage( post.picture, new IFViewResponse() {

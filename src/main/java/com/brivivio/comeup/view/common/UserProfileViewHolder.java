@@ -452,6 +452,7 @@ public class UserProfileViewHolder extends RecyclerView.ViewHolder {
         eventTitle.setText(event.title);
 
         eventImage.setImageDrawable(null);
+        eventImage.setTag(event);
 
         ImageTool.getImage(event.picture, new IFViewResponse() {
             @Override
@@ -460,7 +461,7 @@ public class UserProfileViewHolder extends RecyclerView.ViewHolder {
                     byte[] resData = (byte[]) Data;
                     Bitmap bitmap = BitmapFactory.decodeByteArray(resData , 0, resData.length);
 
-                    if(bitmap != null){
+                    if(bitmap != null && eventImage.getTag() == event){
                         eventImage.setImageBitmap(bitmap);
                     }
                 }

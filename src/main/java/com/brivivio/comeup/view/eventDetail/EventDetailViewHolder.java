@@ -173,12 +173,16 @@ public class EventDetailViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Both a missing picture and a failed fetch end in list_thumb.
+        profileImageView.setTag(data);
         if(TextTool.isEmpty(data.user.picture)){
             profileImageView.setImageResource(R.mipmap.list_thumb);
         }else{
             ImageTool.getImage(data.user.picture, new IFViewResponse() {
                 @Override
                 public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                    if (profileImageView.getTag() != data) {
+                        return;
+                    }
                     if (Data != null && ResultType == ViewResponseType.OK) {
                         byte[] resData = (byte[]) Data;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);

@@ -163,6 +163,7 @@ public class RecommendEventView {
         // Clears the old picture first, so a rebound slot shows no stale image while the new one
         // loads or when the event has no picture.
         data.eventImage.setImageResource(0);
+        data.eventImage.setTag(data.eData);
 
         if(!TextTool.isEmpty(data.eData.picture)){
             ImageTool.getImage(data.eData.picture, new IFViewResponse() {
@@ -174,7 +175,7 @@ public class RecommendEventView {
                         if(ResultType == ViewResponseType.OK){
                             byte[] resData = (byte[])Data;
                             Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
-                            if(bitmap != null){
+                            if(bitmap != null && data.eventImage.getTag() == data.eData){
                                 data.eventImage.setImageBitmap(bitmap);
                             }
                         }
