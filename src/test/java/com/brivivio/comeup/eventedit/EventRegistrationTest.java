@@ -38,11 +38,14 @@ import com.brivivio.comeup.activity.registration.RegistrationActivity;
 import com.brivivio.comeup.activity.registration.TicketBuyPreviewActivity;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.model.server.event.EventModel;
+import com.brivivio.comeup.model.server.ticket.TicketBindingModel;
 import com.brivivio.comeup.modules.event.RegisterEventModule;
+import com.brivivio.comeup.tickets.TicketsTest;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.List;
 
 /** Job 15: creating an event through the registration form and its sub-screens, and editing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +202,32 @@ public class EventRegistrationTest {
         tickets.findViewById(R.id.saveBtn).performClick();
         assertTrue(dialogText().contains(tickets.getString(R.string.msg_AvaildBirth)));
         assertFalse(tickets.isFinishing());
+    }
+
+    /** A stored price in hundreds of won opens in the ticket form as ₩15.5 and comes back as 15,500. */
+    @Test
+    public void priceWithHundreds() {
+        Host.app();
+        Host.logIn("host");
+        EventModel e = Host.newEvent("Gig", 37.5, 127.0, TicketsTest.ticket("VIP", 15500.0));
+        MainActivity main = Host.start();
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(main, EventDetailActivity.class).putExtra(EventDetailActivity.EVENT_KEY, e.id)).setup().get();
+        Host.waitFor("detail", () -> !detail.isProgressing());
+        EventHostTest.hostMenu(detail, R.id.eventDetail_side_menu_EditBtn);
+        RegistrationActivity edit = Host.next(RegistrationActivity.class);
+        Host.waitFor("event to edit", () -> Host.screen(edit).contains("VIP"));
+        edit.findViewById(R.id.ticket_field).performClick();
+        AddTicketActivity tickets = Host.next(AddTicketActivity.class);
+        assertEquals("₩15.5", ((EditText) tickets.findViewById(R.id.ticket_paid_price)).getText().toString());
+        seller(tickets, "kim@example.com", "19900101");
+        ((EditText) tickets.findViewById(R.id.vendor_account_number)).setText("123-456");
+        ((EditText) tickets.findViewById(R.id.vendor_account_holder)).setText("Kim");
+        ((EditText) tickets.findViewById(R.id.vendor_account_name)).setText("Bank");
+        assertTrue(tickets.findViewById(R.id.saveBtn).isEnabled());
+        tickets.findViewById(R.id.saveBtn).performClick();
+        List<TicketBindingModel> saved = (List<TicketBindingModel>) shadowOf(tickets).getResultIntent().getSerializableExtra(AddTicketActivity.TICKET_BIND);
+        assertEquals(15500.0, saved.get(0).price, 0.001);
     }
 
     static String dialogText() {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -113,15 +114,19 @@ public class BuyTicketsTest {
         assertTrue(screen(history), screen(history).contains("\nI cannot come.\nReply\n"));
     }
 
-    /** The e-mail must be well formed; a cart the server can no longer fill is warned of and reloaded. */
+    /** The cart holds no more than the stock; the e-mail must be well formed; a cart the server can no longer fill is warned of and reloaded. */
     @Test
     public void cartRules() {
-        TicketBindingModel last = ticket("Last seat", null);
+        TicketBindingModel last = ticket("Last seats", null);
         last.manageInventoryMethod = 1;
-        last.stockQuantity = 1;
+        last.stockQuantity = 2;
         BuyTicketActivity buy = ticketsOf(last);
-        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
-        tap(row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn));
+        View plus = row(buy, R.id.ticket_field, 0).findViewById(R.id.item_buyTicket_plus_btn);
+        tap(plus);
+        tap(plus);
+        assertFalse(plus.isEnabled());
+        // Meanwhile one of the seats goes to another purchase.
+        TicketsTest.buy(event, 1);
         tap(buy.findViewById(R.id.purchaseBtn));
         EmailInputDialog email = (EmailInputDialog) ShadowDialog.getLatestDialog();
         email.inputField.setText("buyer@example");
@@ -134,16 +139,17 @@ public class BuyTicketsTest {
         assertTrue(screen(warning), screen(warning).contains("no longer available"));
         tap(warning.findViewById(R.id.yesBtn));
         assertFalse(buy.findViewById(R.id.purchaseBtn).isEnabled());
-        Host.waitFor("tickets again", () -> screen(buy).contains("Last seat\nFree\n0\n"));
+        Host.waitFor("tickets again", () -> screen(buy).contains("Last seats\nFree\n0\n"));
     }
 
     EventDetailActivity detail;
+    EventModel event;
 
     /** The host's event with the ticket; a buyer opens it (as the event list's row does) and taps Get tickets. */
     private BuyTicketActivity ticketsOf(TicketBindingModel t) {
         Host.app();
         Host.logIn("host");
-        EventModel e = Host.newEvent("Gig", 37.5, 127.0, t);
+        EventModel e = event = Host.newEvent("Gig", 37.5, 127.0, t);
         Host.logIn("buyer");
         MainActivity main = Host.start();
         detail = Robolectric.buildActivity(EventDetailActivity.class,

@@ -85,6 +85,25 @@ public class TicketsTest {
         assertTrue(screen(again), screen(again).startsWith("Gig\nEntry\nFree\nUsed\nEntry\nFree\nExpired\n"));
     }
 
+    /** After the list's second page has loaded, a ticket of the first page still opens. */
+    @Test
+    public void ticketsOverTwoPages() {
+        Host.app();
+        Host.logIn("host");
+        EventModel e = Host.newEvent("Gig", 37.5, 127.0, ticket("Entry", null));
+        Host.logIn("buyer");
+        buy(e, 6);
+        buy(e, 6);
+        MainActivity main = profile();
+        tap(main.findViewById(R.id.ticketsBtn));
+        tap(row(main, R.id.myFeed, 2, "Gig\nMain street 1").findViewById(R.id.ticketField));
+        MyTicketListActivity list = Host.next(MyTicketListActivity.class);
+        row(list, R.id.user_ticket_lists, 10);
+        row(list, R.id.user_ticket_lists, 11);
+        tap(row(list, R.id.user_ticket_lists, 0));
+        assertEquals(0, Host.next(TicketDetailActivity.class).getIntent().getIntExtra("key_index", -1));
+    }
+
     /** Job 31: settings -> purchase history lists the order. */
     @Test
     public void purchaseHistory() {
@@ -164,7 +183,7 @@ public class TicketsTest {
 
     // ---- the host's part and the setup that other jobs already cover
 
-    static TicketBindingModel ticket(String title, Double price) {
+    public static TicketBindingModel ticket(String title, Double price) {
         TicketBindingModel t = new TicketBindingModel();
         t.title = title;
         t.price = price;
