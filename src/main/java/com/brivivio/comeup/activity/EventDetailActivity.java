@@ -43,6 +43,7 @@ import com.brivivio.comeup.activity.tickets.QrActivity;
 import com.brivivio.comeup.activity.tickets.SalesReportActivity;
 import com.brivivio.comeup.app.ComeUpApp;
 import com.brivivio.comeup.enumvalues.PostType;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.enumvalues.ViewType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
@@ -413,8 +414,8 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 startActivity(i);
             }
 
-        } else if (requestCode == 4004 && resultCode == RESULT_OK) {
-            Object event = DataManager.getInstance().popRequestTarget(4004);
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_GO_POST && resultCode == RESULT_OK) {
+            Object event = DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_DETAIL_GO_POST);
             if (event == null) return;
             if (event instanceof EventModel) {
                 Intent i = new Intent().setClass(getApplicationContext(), PostActivity.class);
@@ -423,9 +424,9 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 i.putExtra(PostActivity.KEY_EVENT_ID, EventID);
                 startActivityForResult(i, POST_REQUEST_CODE_CREATE);
             }
-        } else if (requestCode == 4005 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_LIKE && resultCode == RESULT_OK) {
             AnalyticsManager.getInstance().callLastGa();
-            Object event = DataManager.getInstance().popRequestTarget(4005);
+            Object event = DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_DETAIL_LIKE);
             if (event == null) return;
             if (event instanceof EventModel) {
                 // onActivityResult runs before the following onResume. Returning from login makes
@@ -435,8 +436,8 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 isOnActivityResult = true;
                 likeEvent((EventModel) event);
             }
-        } else if (requestCode == 4007 && resultCode == RESULT_OK) {
-            Object event = DataManager.getInstance().popRequestTarget(4007);
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_INVITE && resultCode == RESULT_OK) {
+            Object event = DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_DETAIL_INVITE);
             if (event == null) return;
             if (event instanceof EventModel) {
                 Intent i = new Intent().setClass(getApplicationContext(), InviteFollowerActivity.class);
@@ -444,9 +445,9 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 i.putExtra("key_event", ((EventModel) event).id);
                 startActivity(i);
             }
-        } else if (requestCode == 4014 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_FOLLOW_HOST && resultCode == RESULT_OK) {
             AnalyticsManager.getInstance().callLastGa();
-            Object event = DataManager.getInstance().popRequestTarget(4014);
+            Object event = DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_DETAIL_FOLLOW_HOST);
             if (event == null) return;
             if (event instanceof EventModel) {
                 // Same one-shot suppression as for a like: followHost does its own refresh, so the
@@ -454,12 +455,12 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 isOnActivityResult = true;
                 followHost((EventModel) event);
             }
-        } else if (requestCode == 4015 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_BUY_TICKET && resultCode == RESULT_OK) {
             getEventDetail();
-        } else if (requestCode == 4016 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_CANCEL_EVENT && resultCode == RESULT_OK) {
             AnalyticsManager.getInstance().pop();
             finish();
-        } else if (requestCode == 4017 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestNumber.EVENT_DETAIL_REPORT_EVENT && resultCode == RESULT_OK) {
             EventViewModel eModel = DataManager.getInstance().getEventDetailData(eventId);
             if (UserManager.getInstance().isLogIn()) {
                 if (eModel.eventData != null) {
@@ -523,7 +524,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                     showReportDialog(eModel.eventData);
                 } else {
                     Intent i = new Intent().setClass(EventDetailActivity.this, AccountActivity.class);
-                    startActivityForResult(i, 4017);
+                    startActivityForResult(i, RequestNumber.EVENT_DETAIL_REPORT_EVENT);
                 }
 
 
@@ -862,7 +863,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                             });
 
                             // An ended event is deleted after confirmation here. An event that has
-                            // not ended goes through CancelEventActivity, and its 4016 result
+                            // not ended goes through CancelEventActivity, and its EVENT_DETAIL_CANCEL_EVENT result
                             // closes this screen.
                             if (eModel.eventData.end.isBeforeNow()) {
                                 showDialog(deleteDialog);
@@ -870,7 +871,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                                 showSideMenuAnimation();
                                 Intent i = new Intent(getApplicationContext(), CancelEventActivity.class);
                                 i.putExtra(CancelEventActivity.KEY_EVENT_ID, eModel.eventId);
-                                startActivityForResult(i, 4016);
+                                startActivityForResult(i, RequestNumber.EVENT_DETAIL_CANCEL_EVENT);
                             }
 
                         }
@@ -1191,7 +1192,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 }
             } else {
                 // Logged out, the only button is Get Tickets before the end. Its click stores the
-                // event under 4015 so the purchase can resume after login.
+                // event under EVENT_DETAIL_BUY_TICKET so the purchase can resume after login.
                 if (eModel.eventData.hasTickets) {
                     if (eModel.eventData.end.isAfterNow()) {
                         //이벤트 시작 전/중/후
@@ -1202,11 +1203,11 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                             public void onClick(View v) {
 
                                 // The stored event is read back in getTimeLInePreivew after the
-                                // 4015 result has reloaded the event.
-                                DataManager.getInstance().putRequestTarget(4015, eModel.eventData);
+                                // EVENT_DETAIL_BUY_TICKET result has reloaded the event.
+                                DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_DETAIL_BUY_TICKET, eModel.eventData);
 
                                 Intent i = new Intent().setClass(EventDetailActivity.this, AccountActivity.class);
-                                startActivityForResult(i, 4015);
+                                startActivityForResult(i, RequestNumber.EVENT_DETAIL_BUY_TICKET);
                             }
                         });
                         showBoostBtnAnimation();
@@ -1250,7 +1251,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                     setSideMenu();
                     // Passing true chains the timeline preview after the like list. A refresh
                     // therefore loads detail, likes and timeline in sequence, and only the last
-                    // step pops the 4015 target.
+                    // step pops the EVENT_DETAIL_BUY_TICKET target.
                     getLastLikeList(true);
                     actionBar.setEventDetailTitle(resData.title);
 
@@ -1304,7 +1305,7 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                     ActivityErrorHandler.onError(EventDetailActivity.this, ResultType);
                 }
                 // The timeline request goes out whether the like list succeeded or failed, so a
-                // like-list error does not block the 4015 follow-up in the preview callback.
+                // like-list error does not block the EVENT_DETAIL_BUY_TICKET follow-up in the preview callback.
                 if (needTimeLineUpdate) {
                     showLoadingProgress();
                     getTimeLInePreivew();
@@ -1336,11 +1337,11 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 }
 
                 // The logged-out ticket flow resumes here. The ticket button stores the event
-                // under 4015 and opens the login screen, and a 4015 result calls getEventDetail.
+                // under EVENT_DETAIL_BUY_TICKET and opens the login screen, and an EVENT_DETAIL_BUY_TICKET result calls getEventDetail.
                 // That reload passes through getLastLikeList(true) and ends in this callback. The
                 // target is popped whether or not the preview succeeded, so a stored event opens
                 // the ticket screen at most once.
-                Object event = DataManager.getInstance().popRequestTarget(4015);
+                Object event = DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_DETAIL_BUY_TICKET);
                 if (event == null) return;
                 if (event instanceof EventModel) {
                     Intent i = new Intent().setClass(EventDetailActivity.this, BuyTicketActivity.class);
@@ -1702,9 +1703,9 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
                 }
             });
         } else {
-            DataManager.getInstance().putRequestTarget(4005, data);
+            DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_DETAIL_LIKE, data);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4005);
+            startActivityForResult(i, RequestNumber.EVENT_DETAIL_LIKE);
         }
     }
 
@@ -1737,9 +1738,9 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
             i.putExtra("key_event", eData.id);
             startActivity(i);
         } else {
-            DataManager.getInstance().putRequestTarget(4007, eData);
+            DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_DETAIL_INVITE, eData);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4007);
+            startActivityForResult(i, RequestNumber.EVENT_DETAIL_INVITE);
         }
     }
 
@@ -1761,18 +1762,18 @@ public class EventDetailActivity extends cu_BaseActivity implements IFEventDetai
             i.putExtra(PostActivity.KEY_EVENT_ID, EventID);
             startActivityForResult(i, POST_REQUEST_CODE_CREATE);
         } else {
-            DataManager.getInstance().putRequestTarget(4004, eData);
+            DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_DETAIL_GO_POST, eData);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4004);
+            startActivityForResult(i, RequestNumber.EVENT_DETAIL_GO_POST);
         }
     }
 
     @Override
     public void followHost(final EventModel eData) {
         if (!UserManager.getInstance().isLogIn()) {
-            DataManager.getInstance().putRequestTarget(4014, eData);
+            DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_DETAIL_FOLLOW_HOST, eData);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4014);
+            startActivityForResult(i, RequestNumber.EVENT_DETAIL_FOLLOW_HOST);
         } else if (UserManager.getInstance().getUserProfile().id != eData.host.id) {
             showLoadingProgress();
             ifUserFollowActionLazy.get().FollowUser(eData.host.id, false, new IFViewResponse() {

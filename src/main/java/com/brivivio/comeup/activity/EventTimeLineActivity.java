@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.enumvalues.PostType;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
 import com.brivivio.comeup.interfaces.post.IFPostLike;
@@ -379,7 +380,7 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
                         pModel.postModels = resData;
                         DataManager.getInstance().addPostViewData(pModel);
                         // finish a like that was pending on login
-                        Object target = DataManager.getInstance().popRequestTarget(4009);
+                        Object target = DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_TIMELINE_LIKE);
                         // The pending target is popped before the check, so it is used once even
                         // if the post turns out to be liked already.
                         if (target != null && target instanceof PostModel) {
@@ -417,23 +418,23 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
         // A post created via POST_REQUEST_CODE_CREATE sends the list back to the top.
         if (requestCode == POST_REQUEST_CODE_CREATE && resultCode == RESULT_OK) {
             postList.scrollToPosition(0);
-        } else if (requestCode == 4008 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestNumber.EVENT_TIMELINE_GO_POST && resultCode == RESULT_OK) {
             final Intent i = new Intent().setClass(getApplicationContext(), PostActivity.class);
             int EventID = eventData.id;
             i.putExtra(PostActivity.KEY_TYPE, PostType.EVENT);
             i.putExtra(PostActivity.KEY_EVENT_ID, EventID);
             startActivityForResult(i, POST_REQUEST_CODE_CREATE);
-        } else if (requestCode == 4009) {
+        } else if (requestCode == RequestNumber.EVENT_TIMELINE_LIKE) {
             if (resultCode == RESULT_OK) {
                 AnalyticsManager.getInstance().callLastGa();
             } else {
-                DataManager.getInstance().popRequestTarget(4009);
+                DataManager.getInstance().popRequestTarget(RequestNumber.EVENT_TIMELINE_LIKE);
             }
         }
     }
 
     /**
-     * When logged in, the like is sent at once. Otherwise the post is stored under 4009 and login
+     * When logged in, the like is sent at once. Otherwise the post is stored under EVENT_TIMELINE_LIKE and login
      * opens. The next first-page load in refreshAllTimeLineList completes the like.
      */
     @Override
@@ -459,9 +460,9 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
             });
         } else {
             // remember the post and like it after login
-            DataManager.getInstance().putRequestTarget(4009, arg);
+            DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_TIMELINE_LIKE, arg);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4009);
+            startActivityForResult(i, RequestNumber.EVENT_TIMELINE_LIKE);
         }
 
     }
@@ -690,7 +691,7 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
 
 
     /**
-     * When logged out, the request is stored under 4008 and login opens. onActivityResult then
+     * When logged out, the request is stored under EVENT_TIMELINE_GO_POST and login opens. onActivityResult then
      * opens the editor.
      */
     @OnClick(R.id.imageButton_goPost)
@@ -703,9 +704,9 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
             startActivityForResult(i, POST_REQUEST_CODE_CREATE);
         } else {
             // open the post editor after login
-            DataManager.getInstance().putRequestTarget(4008, true);
+            DataManager.getInstance().putRequestTarget(RequestNumber.EVENT_TIMELINE_GO_POST, true);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4008);
+            startActivityForResult(i, RequestNumber.EVENT_TIMELINE_GO_POST);
         }
     }
 

@@ -158,9 +158,9 @@ public class FacebookLoginActivity extends cu_BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every UserProfileImageActivity launch below uses request code 5612. Only a successful
+        // Every UserProfileImageActivity launch below uses request code REQUEST_USER_PROFILE. Only a successful
         // result ends this screen; any other result leaves it open.
-        if(requestCode==5612 && resultCode== Activity.RESULT_OK) {
+        if(requestCode==UserProfileImageActivity.REQUEST_USER_PROFILE && resultCode== Activity.RESULT_OK) {
             AnalyticsManager.getInstance().popWithoutLastCall();
             setResult(Activity.RESULT_OK);
             finish();
@@ -380,19 +380,19 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                                                 updateUserPhoto(croppedImageFile);
                                             } catch (Exception e) {
                                                 Intent i = new Intent().setClass(FacebookLoginActivity.this,UserProfileImageActivity.class);
-                                                startActivityForResult(i, 5612);
+                                                startActivityForResult(i, UserProfileImageActivity.REQUEST_USER_PROFILE);
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             Intent i = new Intent().setClass(FacebookLoginActivity.this,UserProfileImageActivity.class);
-                                            startActivityForResult(i,5612);
+                                            startActivityForResult(i,UserProfileImageActivity.REQUEST_USER_PROFILE);
                                         }
                                     }
                                 });
 
                             } else {
                                 Intent i = new Intent().setClass(FacebookLoginActivity.this,UserProfileImageActivity.class);
-                                startActivityForResult(i,5612);
+                                startActivityForResult(i,UserProfileImageActivity.REQUEST_USER_PROFILE);
                             }
                         } catch (JSONException e) {
                             // A JSON error is sent as a Dev analytics event, with the raw
@@ -400,7 +400,7 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                             AnalyticsTool.sendEvent("Dev","facebookProfileImageError",response.toString());
                             e.printStackTrace();
                             Intent i = new Intent().setClass(FacebookLoginActivity.this,UserProfileImageActivity.class);
-                            startActivityForResult(i,5612);
+                            startActivityForResult(i,UserProfileImageActivity.REQUEST_USER_PROFILE);
                         }
                     }
                 }
@@ -426,7 +426,7 @@ public class FacebookLoginActivity extends cu_BaseActivity {
                     finish();
                 } else {
                     Intent i = new Intent().setClass(FacebookLoginActivity.this,UserProfileImageActivity.class);
-                    startActivityForResult(i,5612);
+                    startActivityForResult(i,UserProfileImageActivity.REQUEST_USER_PROFILE);
                 }
             }
         });

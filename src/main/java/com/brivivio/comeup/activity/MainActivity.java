@@ -25,6 +25,7 @@ import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.registration.RegistrationActivity;
 import com.brivivio.comeup.activity.tickets.MyTicketListActivity;
 import com.brivivio.comeup.enumvalues.PostType;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.enumvalues.ViewType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
@@ -421,7 +422,7 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
     /**
      * The action depends on the current page. lastFragmentViewType must be set, because switching
      * on a null enum throws NullPointerException. When logged out, login opens with a request code
-     * that onActivityResult uses to continue: 4212 goes to registration, and 4001 goes to the post
+     * that onActivityResult uses to continue: MAIN_GO_EVENT_REGIST goes to registration, and NEWS_FEED_GO_POST goes to the post
      * screen.
      */
     @OnClick(R.id.imageButton_goPost)
@@ -439,7 +440,7 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
                 }
                 else {
                     Intent i = new Intent().setClass(this, AccountActivity.class);
-                    startActivityForResult(i, 4212);
+                    startActivityForResult(i, RequestNumber.MAIN_GO_EVENT_REGIST);
                 }
             }
             break;
@@ -449,13 +450,13 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
                 if(UserManager.getInstance().isLogIn()) {
                     Intent i = new Intent().setClass(this, PostActivity.class);
                     i.putExtra(PostActivity.KEY_TYPE, PostType.USER_PROFILE);
-                    // 4213 makes onActivityResult scroll the current page to the top after
+                    // MAIN_GO_POST_CREATE makes onActivityResult scroll the current page to the top after
                     // posting.
-                    startActivityForResult(i, 4213);
+                    startActivityForResult(i, RequestNumber.MAIN_GO_POST_CREATE);
                 }
                 else {
                     Intent i = new Intent().setClass(this, AccountActivity.class);
-                    startActivityForResult(i, 4001);
+                    startActivityForResult(i, RequestNumber.NEWS_FEED_GO_POST);
                 }
             }
             break;
@@ -939,14 +940,14 @@ public class MainActivity extends cu_BaseActivity implements IFMainGroupButton {
                 clickButton(ViewType.MYPROFILE);
 
                 groupButtonView.setViewMode(ViewType.MYPROFILE);
-            } else if (requestCode == 4001 && resultCode == RESULT_OK) {
+            } else if (requestCode == RequestNumber.NEWS_FEED_GO_POST && resultCode == RESULT_OK) {
                 Intent i = new Intent().setClass(this, PostActivity.class);
                 i.putExtra(PostActivity.KEY_TYPE, PostType.USER_PROFILE);
-                startActivityForResult(i, 4213);
-            } else if (requestCode == 4212 && resultCode == RESULT_OK) {
+                startActivityForResult(i, RequestNumber.MAIN_GO_POST_CREATE);
+            } else if (requestCode == RequestNumber.MAIN_GO_EVENT_REGIST && resultCode == RESULT_OK) {
                 Intent i = new Intent(this, RegistrationActivity.class);
                 startActivity(i);
-            } else if (requestCode == 4213 && resultCode == RESULT_OK) {
+            } else if (requestCode == RequestNumber.MAIN_GO_POST_CREATE && resultCode == RESULT_OK) {
                 String target_fragment_tag = getFragmentTag(DataManager.getInstance().getViewFlag().lastFragmentViewType);
                 Fragment field = fManager.findFragmentByTag(target_fragment_tag);
                 if (field != null) {

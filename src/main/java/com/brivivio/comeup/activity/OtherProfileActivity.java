@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.soundcloud.android.crop.Crop;
 import com.brivivio.comeup.R;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.enumvalues.ViewType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
@@ -234,9 +235,9 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
                     showReportDialog();
                 } else {
                     Intent i = new Intent().setClass(OtherProfileActivity.this, AccountActivity.class);
-                    // Request code 4112 means "log in, then report". onActivityResult reopens the
+                    // Request code OTHER_PROFILE_REPORT means "log in, then report". onActivityResult reopens the
                     // report dialog on success.
-                    startActivityForResult(i, 4112);
+                    startActivityForResult(i, RequestNumber.OTHER_PROFILE_REPORT);
                 }
 
             }
@@ -464,10 +465,10 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
 
     /**
      * Replays a follow tapped while logged out. followAction stored the target under request code
-     * 4110.
+     * OTHER_PROFILE_FOLLOW.
      */
     private void checkFollowAction() {
-        ProfileModelV2 target = (ProfileModelV2) DataManager.getInstance().popRequestTarget(4110);
+        ProfileModelV2 target = (ProfileModelV2) DataManager.getInstance().popRequestTarget(RequestNumber.OTHER_PROFILE_FOLLOW);
         if (target != null) {
             followAction(target);
         }
@@ -610,7 +611,7 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
 
     /**
      * When logged in, an unfollow needs confirmation but a follow is sent at once. When logged
-     * out, the target is stored under 4110 and login opens, and checkFollowAction replays it
+     * out, the target is stored under OTHER_PROFILE_FOLLOW and login opens, and checkFollowAction replays it
      * later.
      */
     @Override
@@ -697,9 +698,9 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
                 });
             }
         } else {
-            DataManager.getInstance().putRequestTarget(4110, arg);
+            DataManager.getInstance().putRequestTarget(RequestNumber.OTHER_PROFILE_FOLLOW, arg);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4110);
+            startActivityForResult(i, RequestNumber.OTHER_PROFILE_FOLLOW);
         }
     }
 
@@ -719,18 +720,18 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
 
         // After a successful login, the stored follow target is kept so checkFollowAction can
         // replay it. It is dropped if the login was cancelled or the profile is the user's own.
-        if (requestCode == 4110) {
+        if (requestCode == RequestNumber.OTHER_PROFILE_FOLLOW) {
             if (resultCode == RESULT_OK) {
                 AnalyticsManager.getInstance().callLastGa();
                 final int userId = this.getIntent().getIntExtra(OTHER_PROFILE_USER_ID, -1);
                 if (UserManager.getInstance().isLogIn() && userId == UserManager.getInstance().getUserProfile().id) {
                     // 내 프로필은 팔로우 대상이 아니므로 요청을 버린다.
-                    DataManager.getInstance().popRequestTarget(4110);
+                    DataManager.getInstance().popRequestTarget(RequestNumber.OTHER_PROFILE_FOLLOW);
                 }
             } else {
-                DataManager.getInstance().popRequestTarget(4110);
+                DataManager.getInstance().popRequestTarget(RequestNumber.OTHER_PROFILE_FOLLOW);
             }
-        } else if (requestCode == 4112) {
+        } else if (requestCode == RequestNumber.OTHER_PROFILE_REPORT) {
             if (resultCode == RESULT_OK) {
                 // The report dialog reopens only if the newly logged-in user is not this profile's
                 // owner.
@@ -739,7 +740,7 @@ public class OtherProfileActivity extends cu_BaseActivity implements IFuserProfi
                 }
             } else {
                 // Cancelling the login started for a report also drops any pending follow target.
-                DataManager.getInstance().popRequestTarget(4110);
+                DataManager.getInstance().popRequestTarget(RequestNumber.OTHER_PROFILE_FOLLOW);
             }
         }
 

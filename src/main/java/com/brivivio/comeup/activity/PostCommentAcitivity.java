@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.enumvalues.PostType;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.enumvalues.ViewType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
@@ -240,15 +241,15 @@ public class PostCommentAcitivity extends cu_BaseActivity implements IFCommentVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 4002: comment pending login, 4003: like pending login
-        if (requestCode == 4002 && resultCode != Activity.RESULT_OK) {
+        // COMMENT_SEND: comment pending login, COMMENT_LIKE: like pending login
+        if (requestCode == RequestNumber.COMMENT_SEND && resultCode != Activity.RESULT_OK) {
             // When login returns without RESULT_OK, the pending comment or like is dropped, so the
             // next list load does not replay it.
             AnalyticsManager.getInstance().callLastGa();
-            DataManager.getInstance().popRequestTarget(4002);
-        } else if (requestCode == 4003 && resultCode != Activity.RESULT_OK) {
+            DataManager.getInstance().popRequestTarget(RequestNumber.COMMENT_SEND);
+        } else if (requestCode == RequestNumber.COMMENT_LIKE && resultCode != Activity.RESULT_OK) {
             AnalyticsManager.getInstance().callLastGa();
-            DataManager.getInstance().popRequestTarget(4003);
+            DataManager.getInstance().popRequestTarget(RequestNumber.COMMENT_LIKE);
         }
     }
 
@@ -275,12 +276,12 @@ public class PostCommentAcitivity extends cu_BaseActivity implements IFCommentVi
 
                     // The pending targets are put just before AccountActivity is launched and are
                     // popped here, so each one replays at most once.
-                    Object data = DataManager.getInstance().popRequestTarget(4002);
+                    Object data = DataManager.getInstance().popRequestTarget(RequestNumber.COMMENT_SEND);
                     if (data != null)
                         sendComment();
 
                     // A pending like is always replayed as a like. The stored flag is not read.
-                    Object likedata = DataManager.getInstance().popRequestTarget(4003);
+                    Object likedata = DataManager.getInstance().popRequestTarget(RequestNumber.COMMENT_LIKE);
                     if (likedata != null)
                         sendLikeRequest(false);
 
@@ -321,7 +322,7 @@ public class PostCommentAcitivity extends cu_BaseActivity implements IFCommentVi
 
     /**
      * isLiked is the current state: true sends unlike and false sends like. When logged out, the
-     * request is stored under 4003 and login is opened instead.
+     * request is stored under COMMENT_LIKE and login is opened instead.
      */
     public void sendLikeRequest(final boolean isLiked) {
         if (UserManager.getInstance().isLogIn()) {
@@ -364,9 +365,9 @@ public class PostCommentAcitivity extends cu_BaseActivity implements IFCommentVi
                 });
             }
         } else {
-            DataManager.getInstance().putRequestTarget(4003, isLiked);
+            DataManager.getInstance().putRequestTarget(RequestNumber.COMMENT_LIKE, isLiked);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4003);
+            startActivityForResult(i, RequestNumber.COMMENT_LIKE);
         }
 
     }
@@ -504,9 +505,9 @@ public class PostCommentAcitivity extends cu_BaseActivity implements IFCommentVi
                 }
             });
         } else {
-            DataManager.getInstance().putRequestTarget(4002, true);
+            DataManager.getInstance().putRequestTarget(RequestNumber.COMMENT_SEND, true);
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4002);
+            startActivityForResult(i, RequestNumber.COMMENT_SEND);
         }
     }
 

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import com.brivivio.comeup.R;
 import com.brivivio.comeup.activity.registration.RegistrationActivity;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
 import com.brivivio.comeup.interfaces.recommend.IFRecommend;
@@ -729,7 +730,7 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
 
     /**
      * A logged-in user goes straight to registration. Anyone else logs in first, under request
-     * code 4212.
+     * code MAIN_GO_EVENT_REGIST.
      */
     @Override
     public void registerEvent() {
@@ -739,7 +740,7 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
 
         } else {
             Intent i = new Intent().setClass(this, AccountActivity.class);
-            startActivityForResult(i, 4212);
+            startActivityForResult(i, RequestNumber.MAIN_GO_EVENT_REGIST);
         }
     }
 
@@ -747,9 +748,9 @@ public class SearchActivity extends cu_BaseActivity implements IFSearchViewCallb
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Registration opens only when the login screen started with 4212 returns RESULT_OK. Both
+        // Registration opens only when the login screen started with MAIN_GO_EVENT_REGIST returns RESULT_OK. Both
         // places must use the same code.
-        if (requestCode == 4212) {
+        if (requestCode == RequestNumber.MAIN_GO_EVENT_REGIST) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent i = new Intent(this, RegistrationActivity.class);
                 startActivity(i);

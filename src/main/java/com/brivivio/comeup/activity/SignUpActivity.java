@@ -99,9 +99,9 @@ public class SignUpActivity  extends cu_BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5612 must match the request code on the profile image launch. Any other result leaves
+        // REQUEST_USER_PROFILE must match the request code on the profile image launch. Any other result leaves
         // this screen open.
-        if(requestCode == 5612 && resultCode == RESULT_OK) {
+        if(requestCode == UserProfileImageActivity.REQUEST_USER_PROFILE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             // Uses popWithoutLastCall, not pop as the back button does.
             AnalyticsManager.getInstance().popWithoutLastCall();
@@ -129,7 +129,7 @@ public class SignUpActivity  extends cu_BaseActivity {
                     ComeUpApp.getInstance().getTracker().set( "&uid", String.valueOf(profileData.id));
 
                     Intent i = new Intent().setClass(SignUpActivity.this, UserProfileImageActivity.class);
-                    startActivityForResult(i, 5612);
+                    startActivityForResult(i, UserProfileImageActivity.REQUEST_USER_PROFILE);
                 }else{
                     dismissLoadingProgress();
                     ActivityErrorHandler.onError(SignUpActivity.this  , ResultType);

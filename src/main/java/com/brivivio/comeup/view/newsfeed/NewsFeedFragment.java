@@ -1,5 +1,6 @@
 package com.brivivio.comeup.view.newsfeed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.brivivio.comeup.activity.MainActivity;
 import com.brivivio.comeup.activity.PostActivity;
 import com.brivivio.comeup.activity.cu_BaseActivity;
 import com.brivivio.comeup.enumvalues.PostType;
+import com.brivivio.comeup.enumvalues.RequestNumber;
 import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.interfaces.IFViewResponse;
 import com.brivivio.comeup.interfaces.post.IFPostLike;
@@ -246,14 +248,14 @@ public class NewsFeedFragment extends BaseMainPageFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // Request code 4000 is shared with putRequestTarget in likePost. -1 is RESULT_OK. Any other
+    // Request code NEWS_FEED_LIKE is shared with putRequestTarget in likePost. Any other
     // result discards the stored post so it is not liked later.
-    if (requestCode == 4000) {
-      if (resultCode == -1) {
+    if (requestCode == RequestNumber.NEWS_FEED_LIKE) {
+      if (resultCode == Activity.RESULT_OK) {
         AnalyticsManager.getInstance().callLastGa();
       }
       else
-        DataManager.getInstance().popRequestTarget(4000);
+        DataManager.getInstance().popRequestTarget(RequestNumber.NEWS_FEED_LIKE);
     }
   }
 
@@ -291,8 +293,8 @@ public class NewsFeedFragment extends BaseMainPageFragment
               NewsFeedFragment.this.RequestRecommendUserData();
           }
           // A post whose like was deferred for login in likePost is stored under request code
-          // 4000. It is taken here and liked once the feed has loaded.
-          Object data = DataManager.getInstance().popRequestTarget(4000);
+          // NEWS_FEED_LIKE. It is taken here and liked once the feed has loaded.
+          Object data = DataManager.getInstance().popRequestTarget(RequestNumber.NEWS_FEED_LIKE);
           if ((data != null) && ((data instanceof PostModel)))
             NewsFeedFragment.this.likePost((PostModel)data);
         }
@@ -381,11 +383,11 @@ public class NewsFeedFragment extends BaseMainPageFragment
       });
     }
     else {
-      // Stores the post under the same code 4000 used for the login request, so the like can be
+      // Stores the post under the same code NEWS_FEED_LIKE used for the login request, so the like can be
       // completed later. onActivityResult drops it if login is not completed.
-      DataManager.getInstance().putRequestTarget(4000, arg);
+      DataManager.getInstance().putRequestTarget(RequestNumber.NEWS_FEED_LIKE, arg);
       Intent i = new Intent().setClass(getActivity(), AccountActivity.class);
-      startActivityForResult(i, 4000);
+      startActivityForResult(i, RequestNumber.NEWS_FEED_LIKE);
     }
   }
 
