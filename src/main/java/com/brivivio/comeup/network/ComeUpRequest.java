@@ -273,22 +273,22 @@ public class ComeUpRequest extends Request {
                                 }.getType());
                 if (em != null) {
                     // For Facebook login the error string is turned into a code from 6001 to 6006;
-                    // any unlisted string gives 6001.
+                    // any unlisted string gives FB_ERROR_TOKEN_INVALID.
                     if (getComUpRequestTAG().equals("fb_login")) {
                         if (em.error == null) {
-                            subErrCode = 6001;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_TOKEN_INVALID;
                         } else if (em.error.equals("email_permission_required")) {
-                            subErrCode = 6002;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_EMAIL_PERMISSION;
                         } else if (em.error.equals("email_required")) {
-                            subErrCode = 6003;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_EMAIL_REQUIRED;
                         } else if (em.error.equals("invalid_grant")) {
-                            subErrCode = 6005;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_INVALID_GRANT;
                         }else if (em.error.equals("password_invalid")) {
-                            subErrCode = 6006;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_PASS_INVALID;
                         } else if (em.error.equals("password_required")) {
-                            subErrCode = 6004;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_PASS_REQUIRED;
                         }else{
-                            subErrCode = 6001;
+                            subErrCode = NetworkStatus.FB_ERROR.FB_ERROR_TOKEN_INVALID;
                         }
 
                     } else {
