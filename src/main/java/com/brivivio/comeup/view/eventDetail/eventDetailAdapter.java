@@ -128,7 +128,7 @@ public class eventDetailAdapter extends RecyclerView.Adapter<EventDetailViewHold
                     // On a failed or empty response the post image is left unchanged.
                     if (Data != null && ResultType == ViewResponseType.OK) {
 
-                        byte[] resData = (byte[]) ((byte[]) Data);
+                        byte[] resData = (byte[]) Data;
                         final Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
 
                         holder.postImageView.setImageBitmap(bitmap);
@@ -271,7 +271,7 @@ public class eventDetailAdapter extends RecyclerView.Adapter<EventDetailViewHold
 
                         if (Data != null && ResultType == ViewResponseType.OK) {
 
-                            byte[] resData = (byte[]) ((byte[]) Data);
+                            byte[] resData = (byte[]) Data;
                             final Bitmap bitmap = BitmapFactory.decodeByteArray(resData, 0, resData.length);
 
                             // Failed loads fall back to the default thumbnail, just like an empty
