@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: Facebook log-in from the account hub, with the e-mail and password steps that the server asks for. */
+/** Facebook log-in from the account hub, with the e-mail and password steps that the server asks for. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 5: the account hub, e-mail log-in with its errors, and the forgotten password. */
+/** The account hub, e-mail log-in with its errors, and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     MainActivity main;

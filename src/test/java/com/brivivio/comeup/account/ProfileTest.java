@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Job 7: edit profile and the profile photo (with its dialog) from the my-profile tab. */
+/** Edit profile and the profile photo (with its dialog) from the my-profile tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 6, 8 and 9: the settings reached from my profile: change password, terms pages, entries, log-out, push settings. */
+/** The settings reached from my profile: change password, terms pages, entries, log-out, push settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 3: sign-up from the account hub, then the profile picture step with the crop and the upload. */
+/** Sign-up from the account hub, then the profile picture step with the crop and the upload. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** Job 1: the start, with the stored log-in, the device registration and the update dialogs. */
+/** The start, with the stored log-in, the device registration and the update dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

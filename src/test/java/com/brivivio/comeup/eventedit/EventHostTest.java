@@ -48,11 +48,11 @@ import org.joda.time.DateTime;
 
 import java.time.Duration;
 
-/** Jobs 16-18, from the host's event detail: cancel the event, its location, boost and credit. */
+/** From the host's event detail: cancel the event, its location, boost and credit. */
 @RunWith(RobolectricTestRunner.class)
 public class EventHostTest {
 
-    /** Job 16: a wrong password is refused; the right one cancels the event, which is gone for its guest. */
+    /** A wrong password is refused; the right one cancels the event, which is gone for its guest. */
     @Test
     public void cancelEvent() {
         Host.app();
@@ -103,7 +103,7 @@ public class EventHostTest {
         assertEquals(ViewResponseType.EVENT_NOT_FOUND, call(l -> new EventDetailModule().ProvideModule().getEventDetail(event.id, l))[0]);
     }
 
-    /** Job 17: the address row opens the map on the event; my location frames both, and without one the app says so. */
+    /** The address row opens the map on the event; my location frames both, and without one the app says so. */
     @Test
     public void eventLocation() {
         Host.app();
@@ -143,7 +143,7 @@ public class EventHostTest {
         assertEquals(127.05, centre.longitude, 0.01);
     }
 
-    /** Job 18: boosting without credit leads to the credit store, whose purchase the store answers unpaid. */
+    /** Boosting without credit leads to the credit store, whose purchase the store answers unpaid. */
     @Test
     public void boostNeedsCredit() {
         Host.app();

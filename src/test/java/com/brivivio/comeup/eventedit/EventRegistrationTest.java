@@ -57,7 +57,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 15: creating an event through the registration form and its sub-screens, and editing it. */
+/** Creating an event through the registration form and its sub-screens, and editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRegistrationTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12 (event detail: like, join, report, share, check-in and sales report entries) and 13 (who liked). */
+/** The event detail (like, join, report, share, check-in and sales report entries) and who liked it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
 

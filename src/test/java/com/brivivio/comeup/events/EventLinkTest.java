@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: a link to an event, handed on as the manifest says, opens its detail; a bad id the main screen. */
+/** A link to an event, handed on as the manifest says, opens its detail; a bad id the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLinkTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.Credit;
 
-/** Job 10: the event list tab (recommended, nearby with paging, pull-to-refresh, date filter, featured). */
+/** The event list tab (recommended, nearby with paging, pull-to-refresh, date filter, featured). */
 @RunWith(RobolectricTestRunner.class)
 public class EventListTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 11: the event map around the user's location, its markers and the sliding list. */
+/** The event map around the user's location, its markers and the sliding list. */
 @RunWith(RobolectricTestRunner.class)
 public class EventMapTest {
 

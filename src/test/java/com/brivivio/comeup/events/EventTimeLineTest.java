@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: an event's timeline and notices. */
+/** An event's timeline and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTimeLineTest {
 

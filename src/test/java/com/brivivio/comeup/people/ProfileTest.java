@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 24, 25 and 28: another user's profile, followers / followings, the zoomed image. */
+/** Another user's profile, followers / followings, the zoomed image. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

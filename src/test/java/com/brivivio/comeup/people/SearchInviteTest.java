@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26 and 27: search of events and users; inviting followers and the invitations received. */
+/** Search of events and users; inviting followers and the invitations received. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInviteTest {
 

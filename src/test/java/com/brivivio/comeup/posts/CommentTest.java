@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 21 and 22: a post's comments (add, delete) and who liked it, from the news feed tab. */
+/** A post's comments (add, delete) and who liked it, from the news feed tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

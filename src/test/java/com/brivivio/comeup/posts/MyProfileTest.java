@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 23: the my profile tab with its events and tickets lists. */
+/** The my profile tab with its events and tickets lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 19: the news feed tab, its pages, and liking, deleting and reporting a post on it. */
+/** The news feed tab, its pages, and liking, deleting and reporting a post on it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 

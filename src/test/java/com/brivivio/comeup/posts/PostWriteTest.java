@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Job 20: writing a post with a picture from the news feed tab, then editing it. */
+/** Writing a post with a picture from the news feed tab, then editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostWriteTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 36: the Play store's install referrer broadcast is handed on to both analytics services. */
+/** The Play store's install referrer broadcast is handed on to both analytics services. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import apiserver.Tokens;
 
-/** Job 37: requests that failed for the network wait and go out again; an expired token is refreshed. */
+/** Requests that failed for the network wait and go out again; an expired token is refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** Job 35: a push message becomes a notification whose tap opens the screen its type names. */
+/** A push message becomes a notification whose tap opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

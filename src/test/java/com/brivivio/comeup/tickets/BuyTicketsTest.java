@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.Payment;
 
-/** Job 29: buying tickets from the event detail's ticket button; job 30's refund of a paid ticket. */
+/** Buying tickets from the event detail's ticket button; the refund of a paid ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTicketsTest {
 
@@ -85,7 +85,7 @@ public class BuyTicketsTest {
         assertTrue(screen(again), screen(again).contains("Get tickets"));
     }
 
-    /** Job 30: a ticket paid on the payment page, then its refund request, read back in the refund history. */
+    /** A ticket paid on the payment page, then its refund request, read back in the refund history. */
     @Test
     public void paidTicketRefund() {
         BuyTicketActivity buy = ticketsOf(ticket("VIP", 15000.0));

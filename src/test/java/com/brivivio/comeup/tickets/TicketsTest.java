@@ -46,11 +46,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 30-34: my tickets, purchase history, a user's tickets, the guest list, the seller's sales. */
+/** My tickets, purchase history, a user's tickets, the guest list, the seller's sales. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
 
-    /** Job 30: my profile's tickets -> my tickets of the event -> detail: use one, delete the other. */
+    /** My profile's tickets -> my tickets of the event -> detail: use one, delete the other. */
     @Test
     public void myTicketsUseAndDelete() {
         Host.app();
@@ -104,7 +104,7 @@ public class TicketsTest {
         assertEquals(0, Host.next(TicketDetailActivity.class).getIntent().getIntExtra("key_index", -1));
     }
 
-    /** Job 31: settings -> purchase history lists the order. */
+    /** Settings -> purchase history lists the order. */
     @Test
     public void purchaseHistory() {
         Host.app();
@@ -119,7 +119,7 @@ public class TicketsTest {
         assertTrue(screen(history), screen(history).contains("Gig\n₩0\n"));
     }
 
-    /** Jobs 33 and 32: the host's guest list, coming and checked in, and one guest's tickets. */
+    /** The host's guest list, coming and checked in, and one guest's tickets. */
     @Test
     public void guestListAndUserTickets() {
         Host.app();
@@ -141,7 +141,7 @@ public class TicketsTest {
         assertTrue(screen(user), screen(user).startsWith("buyer\nEntry\nFree\n1\nUsed\nEntry\nFree\n2\n"));
     }
 
-    /** Job 12's check-in at the door: event detail -> scan -> QrActivity, given each code that the camera reads. */
+    /** The check-in at the door: event detail -> scan -> QrActivity, given each code that the camera reads. */
     @Test
     public void qrCheckIn() {
         Host.app();
@@ -163,7 +163,7 @@ public class TicketsTest {
         Host.waitFor("unknown code", () -> screen(qr).contains("This ticket was not found.\n"));
     }
 
-    /** Job 34: settings -> events on sale -> the event's sales report counts the tickets sold. */
+    /** Settings -> events on sale -> the event's sales report counts the tickets sold. */
     @Test
     public void salesReport() {
         Host.app();
