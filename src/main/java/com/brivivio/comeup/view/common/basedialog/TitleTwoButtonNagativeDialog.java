@@ -102,10 +102,16 @@ public class TitleTwoButtonNagativeDialog extends Dialog{
     }
 
     /**
-     * A tap on the background always dismisses.
+     * A tap on the background cancels the dialog when isBackGroundCancel is set.
      */
     @OnClick(R.id.background)
     public void dismissBackGround(){
+        if(!isBackGroundCancel){
+            return;
+        }
+        if(cancelListener != null){
+            cancelListener.onCancel(this);
+        }
         this.dismiss();
     }
 
