@@ -234,26 +234,17 @@ public class ImageTool {
         bitmap.recycle();
 
         File tmp = new File(file.getPath() + ".tmp");
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(tmp);
-            fos.write(bytes.toByteArray());
-            fos.flush();
-            fos.close();
-            fos = null;
+            try (FileOutputStream fos = new FileOutputStream(tmp)) {
+                fos.write(bytes.toByteArray());
+                fos.flush();
+            }
             if (!tmp.renameTo(file)) {
                 tmp.delete();
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-                tmp.delete();
-            }
+            tmp.delete();
         }
     }
 }

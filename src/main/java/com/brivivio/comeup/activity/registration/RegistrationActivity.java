@@ -862,7 +862,6 @@ public class RegistrationActivity extends cu_BaseActivity {
 
     private boolean storeBitmaptoFile(Bitmap bitmap, File target) {
         boolean isSuccess = true;
-        FileOutputStream fos = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The whole image is compressed to JPEG at quality 100 in memory before writing. Any
@@ -871,21 +870,13 @@ public class RegistrationActivity extends cu_BaseActivity {
 
             byte[] bitmapData = bytes.toByteArray();
 
-            fos = new FileOutputStream(target);
-            fos.write(bitmapData);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(target)) {
+                fos.write(bitmapData);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return isSuccess;
