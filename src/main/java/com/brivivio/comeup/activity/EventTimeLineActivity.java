@@ -368,6 +368,9 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
                 if(refreshLayout.isRefreshing()){
                     refreshLayout.setRefreshing(false);
                 }
+                if (isNext) {
+                    isGettingNextPage = false;
+                }
                 if (ResultType == ViewResponseType.OK) {
                     PaginatedDataModelOfPostModel resData = (PaginatedDataModelOfPostModel) Data;
                     if (!isNext) {
@@ -397,14 +400,10 @@ public class EventTimeLineActivity extends cu_BaseActivity implements IFPostView
                             pModel.postModels.pagination = resData.pagination;
                         }
                         AnalyticsTool.sendEvent("Dev","scroll",null);
-                        isGettingNextPage = false;
                     }
                     setBackGround();
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    if (isNext) {
-                        isGettingNextPage = false;
-                    }
                     ActivityErrorHandler.onError(EventTimeLineActivity.this, ResultType);
                 }
             }

@@ -194,7 +194,6 @@ public class EventGuestListActivity extends cu_BaseActivity {
                             CustomerPaginatedListModel resData = (CustomerPaginatedListModel) Data;
                             if(resData != null) {
                                 if(isNext) {
-                                    isGettingNextPage = false;
                                     mAdapter.addViewList(resData);
                                 }
                                 else
@@ -230,7 +229,6 @@ public class EventGuestListActivity extends cu_BaseActivity {
                         if(ResultType ==  ViewResponseType.OK){
                             CustomerPaginatedListModel resData = (CustomerPaginatedListModel) Data;
                             if(isNext) {
-                                isGettingNextPage = false;
                                 mAdapter.addViewList(resData);
                             }
                             else
