@@ -366,12 +366,17 @@ public class DataManager {
     public boolean isLikePost(PostModel post) {
         for (PostViewModel pModel : postData.values()) {
             for (PostModel p : getPosts(pModel)) {
-                if (p.id == post.id) {
-                    return pModel.postType == PostType.EVENT ? p.permissions != null && p.permissions.hasLiked : p.hasLiked;
-                }
+                if (p.id == post.id) return hasLiked(pModel.postType, p);
             }
         }
         return false;
+    }
+
+    /**
+     * An event post keeps its like state in permissions, any other post in hasLiked.
+     */
+    private static boolean hasLiked(PostType type, PostModel p) {
+        return type == PostType.EVENT ? p.permissions != null && p.permissions.hasLiked : p.hasLiked;
     }
 
     /**
@@ -441,7 +446,7 @@ public class DataManager {
             if (pModel.postType != type) continue;
             for (PostModel p : getPosts(pModel)) {
                 if (p.id != post.id) continue;
-                boolean liked = type == PostType.EVENT ? p.permissions != null && p.permissions.hasLiked : p.hasLiked;
+                boolean liked = hasLiked(type, p);
                 if (liked != isLike) p.likeCount += isLike ? 1 : -1;
                 p.hasLiked = isLike;
                 if (p.permissions != null) p.permissions.hasLiked = isLike;
