@@ -136,11 +136,6 @@ public class SettingActivity extends cu_BaseActivity {
             info += "\n\n";
         }
 
-        // Without a legalInfo map the whole view is hidden only when no link label was built.
-        if(config.legalInfo == null && !isUrl){
-            legal_text.setVisibility(View.GONE);
-            return;
-        }
         final Map<String,String> legalInfo = config.legalInfo;
         // Keyed by the bare language code such as "en". For a language with no entry, only the
         // link labels remain.
