@@ -1,9 +1,8 @@
 package com.brivivio.comeup.model.server.post;
 
-/**
- * Does not implement Serializable, unlike the other models in these packages.
- */
-public class NewsfeedPaginationModel {
+import java.io.Serializable;
+
+public class NewsfeedPaginationModel implements Serializable {
     public String next;
     public String previous;
 }
