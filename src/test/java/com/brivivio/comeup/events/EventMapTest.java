@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.brivivio.comeup.Host;
 import com.brivivio.comeup.R;
@@ -67,6 +68,11 @@ public class EventMapTest {
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
 
+        // closed before the event's answer, then opened again: the window shows the event
+        map[0].clickMarker(single);
+        View window = map[0].getInfoWindow();
+        single.hideInfoWindow();
+        Host.waitFor("answer while closed", () -> Host.texts(window).contains("Lighthouse"));
         map[0].clickMarker(single);
         Host.waitFor("info window", () -> Host.texts(map[0].getInfoWindow()).contains("Lighthouse"));
         map[0].clickInfoWindow(single);

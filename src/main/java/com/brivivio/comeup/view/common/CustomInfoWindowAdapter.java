@@ -143,13 +143,13 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             @Override
             public void onResponse(ViewResponseType ResultType, Object Data, String message) {
                 if (ResultType == ViewResponseType.OK && Data instanceof EventModel) {
-                    // A response arriving after the window closed is dropped, and the cached view
-                    // stays unfilled.
+                    // A response arriving after the window closed still fills the cached view, which
+                    // the next opening shows.
+                    saveData.put(marker, (EventModel) Data);
                     if (marker.isInfoWindowShown()) {
-                        saveData.put(marker, (EventModel) Data);
                         marker.showInfoWindow();
-                        FillContentWithEventModel(view, (EventModel) Data, marker);
                     }
+                    FillContentWithEventModel(view, (EventModel) Data, marker);
                 }
             }
         });
