@@ -26,7 +26,7 @@ public class SalesEventListAdapter extends RecyclerView.Adapter<EventListViewHol
     Context context;
 
     /**
-     * Replaces the rows with one EVENT row per model. A null or empty list adds a single
+     * Replaces the rows with one EVENT row per model. A null or empty list leaves a single
      * TYPE_EMPTY placeholder row instead, so the list shows an empty state.
      */
     public void setData(List<EventModel> dataList) {
@@ -45,6 +45,7 @@ public class SalesEventListAdapter extends RecyclerView.Adapter<EventListViewHol
                 viewList.add(temp);
             }
         } else {
+            viewList.clear();
             SalesEventViewset temp = new SalesEventViewset();
             temp.viewType = TYPE_EMPTY;
             viewList.add(temp);
