@@ -153,10 +153,11 @@ public class NewsFeedFragment extends BaseMainPageFragment
     this.postTimeline.setLayoutManager(this.mLayoutManager);
 
     // Kept across view recreation on the retained fragment. Only the RecyclerView and its layout
-    // manager are new each time.
+    // manager are new each time, and the adapter's rows take the current activity.
     if (this.adapter == null) {
       this.adapter = new NewsFeedAdapter(getActivity(), this, this);
     }
+    this.adapter.con = getActivity();
     this.naviBarHeight = getResources().getDimensionPixelSize(R.dimen.actionBar_height);
     this.postTimeline.addOnScrollListener(new RecyclerView.OnScrollListener() {
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
