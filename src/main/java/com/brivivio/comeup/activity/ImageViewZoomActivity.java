@@ -145,9 +145,9 @@ public class ImageViewZoomActivity extends cu_BaseActivity {
 
             @Override
             protected void onPostExecute(String s) {
-                // s is null when there was no Location header or the lookup threw an IOException,
-                // and it is passed on unchanged.
-                getRawImage(s);
+                // s is null when there was no Location header or the lookup threw an IOException;
+                // the given URL is then loaded itself.
+                getRawImage(s != null ? s : bitmapUrl);
             }
         }.execute(bitmapUrl);
     }

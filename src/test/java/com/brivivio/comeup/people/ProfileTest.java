@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.brivivio.comeup.modules.user.UpdateProfileModule_SetUpdateFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -109,5 +111,11 @@ public class ProfileTest {
         assertEquals(30, picture.getIntrinsicHeight());
         zoom.findViewById(R.id.exitBtn).performClick();
         assertTrue(zoom.isFinishing());
+
+        // a picture that the server answers at once, without a redirect
+        ImageViewZoomActivity direct = Robolectric.buildActivity(ImageViewZoomActivity.class, new Intent()
+                .putExtra(ImageViewZoomActivity.ARGUMENT_BITMAP, "https://api.service.example/pictures/default.png")).setup().get();
+        Host.waitFor("direct picture", () -> direct.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(200, ((ImageView) direct.findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
     }
 }
