@@ -2,7 +2,9 @@ package com.brivivio.comeup.events;
 
 import static com.brivivio.comeup.events.EventScreens.row;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import apiserver.Busy;
 import apiserver.Credit;
 
 /** The event list tab (recommended, nearby with paging, pull-to-refresh, date filter, featured). */
@@ -32,7 +35,7 @@ import apiserver.Credit;
 public class EventListTest {
 
     @Test
-    public void eventListTab() {
+    public void eventListTab() throws InterruptedException {
         Host.app();
         EventScreens.standAt(-40.0, -120.0);
         Host.logIn("lister");
@@ -45,14 +48,30 @@ public class EventListTest {
         assertTrue(main.findViewById(R.id.recommend_btn).isSelected());
         assertNotNull(row(list, model.listData.data.get(0).title));
 
+        // a pull-to-refresh, then a next page asked for: the refresh's answers are handed on first
+        EventListFragment fragment = (EventListFragment) main.getSupportFragmentManager().findFragmentByTag(EventListFragment.TAG);
+        fragment.onRefresh();
+        Thread.sleep(1000);
+        list.scrollBy(0, list.getHeight() * 10);
+        Host.waitFor("paging after the refresh", () -> {
+            list.scrollBy(0, list.getHeight());
+            return model.listData.data.size() > 10;
+        });
+
+        // nearby chosen before a new recommended list has come (nearby asks for the location first):
+        // the late recommended list is not shown
+        main.findViewById(R.id.recommend_btn).performClick();
         main.findViewById(R.id.nearby_btn).performClick();
+        Thread.sleep(1000);
+        Busy.during(() -> shadowOf(Looper.getMainLooper()).idle());
+        assertFalse(model.listData != null && String.valueOf(model.listData.pagination.next).contains("recommended"));
         Host.waitFor("nearby", () -> row(list, "Nearby 0") != null);
         assertTrue(Host.texts(row(list, "Nearby 0")).contains("0.2 km away"));
         assertEquals(10, model.listData.data.size());
         Host.waitFor("second page", () -> row(list, "Nearby 10") != null);
 
         Host.newEvent("Right here", -40.0, -120.0);
-        ((EventListFragment) main.getSupportFragmentManager().findFragmentByTag(EventListFragment.TAG)).onRefresh();
+        fragment.onRefresh();
         Host.waitFor("refreshed", () -> model.listData != null && "Right here".equals(model.listData.data.get(0).title));
         assertNotNull(row(list, "Right here"));
 

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,8 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
     double lon;
 
     /**
-     * Set while a next page is loading; cleared once the adapter has shown it.
+     * Set while a next page is loading; cleared once the adapter has shown it, or once a first page
+     * has replaced the list.
      */
     boolean isGettingNextPage;
     int featureSize;
@@ -142,6 +144,14 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
         googleApiClient.connect();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view connects a client of its own, and onConnected makes its location handler.
+        googleApiClient.disconnect();
+        locationHandler = null;
     }
 
     @Override
@@ -222,6 +232,7 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
         ifEventListLazy.get().getFeature(new IFViewResponse() {
             @Override
             public void onResponse(ViewResponseType ResultType, Object Data, String message) {
+                if (getActivity() == null) return;
                 if (ResultType == ViewResponseType.OK) {
                     DataManager.getInstance().getMainEventListviewModel().featureData = (List<FeatureModel>) Data;
                     featureAdapter.notifyDataSetChanged();
@@ -244,6 +255,8 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
 
         String nextUrl = null;
         final PaginatedDataModelOfEventModel shownList = eModel.listData;
+        final int type = eModel.preBtnIndex;
+        final String dateFilter = eModel.dateFilter;
         if (isNext) {
             nextUrl = eModel.listData.pagination.next;
         }
@@ -273,13 +286,16 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
                                 isGettingNextPage = false;
                             }
                         });
-                    } else {
+                    } else if (eModel.preBtnIndex == type && TextUtils.equals(eModel.dateFilter, dateFilter)) {
+                        // A first page replaces the list, so a next page still on its way is stale.
+                        isGettingNextPage = false;
                         eModel.listData = resData;
                         adapter.notifyData();
                     }
                 } else {
                     isGettingNextPage = false;
-                    ActivityErrorHandler.onError((cu_BaseActivity) getActivity(), ResultType);
+                    if (getActivity() != null)
+                        ActivityErrorHandler.onError((cu_BaseActivity) getActivity(), ResultType);
                 }
             }
         };
