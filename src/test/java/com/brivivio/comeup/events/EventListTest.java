@@ -4,6 +4,7 @@ import static com.brivivio.comeup.events.EventScreens.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +17,13 @@ import com.brivivio.comeup.enumvalues.ViewResponseType;
 import com.brivivio.comeup.manager.DataManager;
 import com.brivivio.comeup.model.client.EventListViewModel;
 import com.brivivio.comeup.model.server.event.EventModel;
+import com.brivivio.comeup.model.server.event.PaginatedDataModelOfEventModel;
 import com.brivivio.comeup.modules.event.EventDetailModule;
 import com.brivivio.comeup.modules.event.RegisterEventModule;
 import com.brivivio.comeup.view.eventlist.EventDateFilterDialog;
 import com.brivivio.comeup.view.eventlist.EventListFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -91,6 +95,20 @@ public class EventListTest {
         Host.waitFor("tomorrow", () -> row(list, main.getString(R.string.btn_tomorrow)) != null && model.listData != null);
         String tomorrow = DateTime.now().plusDays(1).toString("yyyy.MM.dd");
         assertTrue(EventScreens.texts(list).contains(tomorrow));
+
+        // the main screen is closed while the featured events and a list are on their way
+        PaginatedDataModelOfEventModel shown = model.listData;
+        Busy.during(() -> {
+            fragment.onRefresh();
+            Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            host.callActivityOnPause(main);
+            host.callActivityOnStop(main);
+            host.callActivityOnDestroy(main);
+        });
+        Host.waitFor("the list's answer", () -> model.listData != shown);
+        // the featured answer may come after the list's
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pickDate(MainActivity main, RecyclerView list, java.util.function.Function<EventDateFilterDialog, android.view.View> button) {
