@@ -210,7 +210,6 @@ public class EventListFragment extends BaseMainPageFragment implements IFEventLi
         EventListViewModel eModel = DataManager.getInstance().getMainEventListviewModel();
         eModel.preBtnIndex = index;
         eModel.listData = null;
-        isGettingNextPage = false;
         setSelectedType(index);
         adapter.notifyData();
 
